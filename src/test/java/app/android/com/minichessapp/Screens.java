@@ -1,0 +1,36 @@
+package app.android.com.minichessapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Opens the app's screens the way a user reaches them: from the launcher activity on. */
+final class Screens {
+
+    static Beginning_Scene launch() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        return (Beginning_Scene) Robolectric.buildActivity(Beginning_Scene.class, intent).setup().get();
+    }
+
+    /** Starts the activity that the given screen asked for with its last startActivity. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (!type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("started " + intent.getComponent().getClassName());
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static MainLesson lessonMenu() {
+        Beginning_Scene menu = launch();
+        menu.findViewById(R.id.lessons).performClick();
+        return next(menu, MainLesson.class);
+    }
+}
