@@ -25,7 +25,14 @@ final class Screens {
         if (!type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("started " + intent.getComponent().getClassName());
         }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true).get();
+    }
+
+    /** The two-player game, opened from the menu's two_player button, its window focused. */
+    static MainActivity game() {
+        Beginning_Scene menu = launch();
+        menu.findViewById(R.id.two_player).performClick();
+        return next(menu, MainActivity.class);
     }
 
     static MainLesson lessonMenu() {
