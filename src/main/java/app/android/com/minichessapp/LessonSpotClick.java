@@ -1284,7 +1284,7 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
                                     // This lesson step advances only on a check along the row to
                                     // the right, given by a tag-5 piece while piece_name is "King"
                                     // and lesson_num is 2.
-                                    if((p == 5) && (piece_name.equals("King")) && (lesson_num == 2)){
+                                    if((get == 20) && (p == 5) && (piece_name.equals("King")) && (lesson_num == 2)){
                                         text_des.setText(" Good job! The king is in check because your rook can move to the king's position on your next turn." +
                                                 " Because the king is in check, the king must move out of check. Guess a position where the king can move and not be in check ");
                                         lesson_num += 1;

@@ -35,6 +35,13 @@ final class Screens {
         return next(menu, MainActivity.class);
     }
 
+    /** The lesson of a piece, opened from its button on the lesson menu, its window focused. */
+    static lesson lesson(int button) {
+        MainLesson menu = lessonMenu();
+        menu.findViewById(button).performClick();
+        return next(menu, lesson.class);
+    }
+
     static MainLesson lessonMenu() {
         Beginning_Scene menu = launch();
         menu.findViewById(R.id.lessons).performClick();
