@@ -33,6 +33,12 @@ public class Attack_remove extends MainActivity implements View.OnClickListener 
         // which set to remove from.
         enemyValue = (int)attacked_piece.getTag();
 
+        // As in Attack, the other capture targets of this selection get a Clicker back.
+        for(int i = 0; i< attacked.size(); i++){
+            attacked.get(i).setOnClickListener(new Clicker(attacked.get(i), board, red_set, black_set, all_spots, check_text, other_text));
+        }
+        attacked.clear();
+
         //change the side
         for(int i=0; i< red_set.size(); i++){
             if(chess_piece == red_set.get(i)){
@@ -47,11 +53,18 @@ public class Attack_remove extends MainActivity implements View.OnClickListener 
             }
         }
 
-        // A moving piece tagged 20 or 10 clears both check flags.
+        // A moving piece tagged 20 or 10 clears both check flags, and the move counts as a move of
+        // that king.
         int temp = (int)chess_piece.getTag();
         if(temp == 20 || temp == 10){
             isWhiteKingCheck = false;
             isBlackKingCheck = false;
+        }
+        if(temp == 20){
+            b_king_moves++;
+        }
+        if(temp == 10){
+            white_king_moves++;
         }
 
         update();

@@ -52,10 +52,11 @@ public class Clicker extends MainActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Both flags are cleared on every tap, so an en passant or illegal-move mark from an
-        // earlier selection never carries over to this one.
+        // These flags are cleared on every tap, so an en passant, illegal-move or castling mark
+        // from an earlier selection never carries over to this one.
         isIllegalMove = false;
         isEn=false;
+        isCastle=false;
         // clean() hides every spot and clears every piece background but leaves listeners alone.
         // That is why the listener reset over attacked follows.
         clean();
@@ -143,10 +144,10 @@ public class Clicker extends MainActivity implements View.OnClickListener {
 
                                     }
                                     // The two-square step is offered only from the starting row 1,
-                                    // and only when the square two rows down is empty.
+                                    // and only when both squares ahead are empty.
                                     if(i ==1){
 
-                                       if(pos[i+2][j] == null ){
+                                       if(pos[i+2][j] == null && pos[i+1][j] == null){
                                            spots[i+2][j].setVisibility(View.VISIBLE);
                                            spots[i+2][j].setOnClickListener(new SpotClicker(spots[i+2][j], chess_piece, boa  ));
 
@@ -632,7 +633,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
                                     // The two-square step is offered only from the starting row 6.
                                     if(i ==6){
 
-                                        if(pos[i-2][j] == null ){
+                                        if(pos[i-2][j] == null && pos[i-1][j] == null){
                                             spots[i-2][j].setVisibility(View.VISIBLE);
                                             spots[i-2][j].setOnClickListener(new SpotClicker(spots[i-2][j], chess_piece, boa ));
 
@@ -3922,7 +3923,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
                             // The two-square trial is made only from the starting row 6.
                             if(x_copy==6){
 
-                                if(pos[x_copy-2][y_copy] == null){
+                                if(pos[x_copy-2][y_copy] == null && pos[x_copy-1][y_copy] == null){
 
                                     pos[x_copy -2][y_copy] = chess_piece;
                                     pos[x_copy][y_copy]=null;
@@ -4016,7 +4017,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
                             // The two-square trial is made only from the starting row 1.
                             if(x_copy==1){
 
-                                if(pos[x_copy+2][y_copy] == null){
+                                if(pos[x_copy+2][y_copy] == null && pos[x_copy+1][y_copy] == null){
 
                                     pos[x_copy +2][y_copy] = chess_piece;
                                     pos[x_copy][y_copy]=null;

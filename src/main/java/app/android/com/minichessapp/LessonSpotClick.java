@@ -66,10 +66,10 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
             if((p == 5) && (copy[7][0] == chess_piece)){
                 w_left_moves++;
             }
-            if((p == 5) && (copy[0][7] == chess_piece)){
+            if((p == 15) && (copy[0][7] == chess_piece)){
                 b_right_moves++;
             }
-            if((p == 5) && (copy[0][0] == chess_piece)){
+            if((p == 15) && (copy[0][0] == chess_piece)){
                 b_left_moves++;
             }
             if(p == 20){

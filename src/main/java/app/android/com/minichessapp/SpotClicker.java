@@ -58,9 +58,15 @@ public class SpotClicker extends MainActivity implements View.OnClickListener {
         // and any other type throws ClassCastException. The same holds for every getTag() cast in
         // this class.
         int card = (Integer) chess_piece.getTag();
+        // When both castlings are offered, the spot the king lands on picks the rook of that side.
         // A pending castle is kept only if this tap lands on castle_button. Any other target
         // cancels it, so switch_pos will not move the rook.
         if(isCastle){
+            int row = card == 10 ? 7 : 0;
+            if(spot == spots[row][6] || spot == spots[row][2]){
+                rook = copy[row][spot == spots[row][6] ? 7 : 0];
+                castle_button = spot;
+            }
             if(spot !=castle_button){
                 isCastle=false;
                 rook=null;
@@ -79,7 +85,10 @@ public class SpotClicker extends MainActivity implements View.OnClickListener {
             if (copy[card + 2][0] == chess_piece) {
                 w_left_moves++;
             }
-            if (copy[0][card + 2] == chess_piece) {
+        }
+        // The same for the black rooks (tag 15).
+        if(card ==15) {
+            if (copy[0][7] == chess_piece) {
                 b_right_moves++;
             }
             if (copy[0][0] == chess_piece) {
@@ -355,6 +364,11 @@ boolean go=true;
                                         check_text.setText( " That is an illegal move!");
 
 
+                                    }
+                                    // A pawn taken en passant leaves its set, as a captured piece does.
+                                    if (save != null && !isIllegalMove) {
+                                        red_set.remove(save);
+                                        black_set.remove(save);
                                     }
                                         // Set on the first match whether the move was kept or
                                         // undone, so no later cell in the scan is handled.
@@ -1446,7 +1460,7 @@ boolean go=true;
                         int b_card = (Integer) pos[x+n][y].getTag();
                         int num = (Integer) pos[x][y].getTag();
                         if(num<10){if(b_card==20){check_text.setText("Check !");isBlackKingCheck=true;pos[x+n][y].setBackgroundColor(Color.RED);}}
-                        if(num>10){if(b_card==10){isWhiteKingCheck=true;pos[x+n][y].setBackgroundColor(Color.RED);}}
+                        if(num>10){if(b_card==10){check_text.setText("Check !");isWhiteKingCheck=true;pos[x+n][y].setBackgroundColor(Color.RED);}}
                         break;
                     }
                     n++;
@@ -1571,7 +1585,7 @@ boolean go=true;
                         int b_card = (Integer) pos[x+n][y].getTag();
                         int num = (Integer) pos[x][y].getTag();
                         if(num<10){if(b_card==20){check_text.setText("Check !");isBlackKingCheck=true;pos[x+n][y].setBackgroundColor(Color.RED);} }
-                        if(num>10){if(b_card==10){isWhiteKingCheck=true;
+                        if(num>10){if(b_card==10){check_text.setText("Check !");isWhiteKingCheck=true;
                             pos[x+n][y].setBackgroundColor(Color.RED);}}
                         break;
                     }
