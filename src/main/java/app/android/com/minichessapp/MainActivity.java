@@ -122,29 +122,7 @@ public class MainActivity extends AppCompatActivity {
         copy = new ImageButton[8][8];
         red_set.clear();
         black_set.clear();
-        all_spots.clear();
-        attacked.clear();
-        attacking_piece = null;
-        rook = null;
-        castle_button = null;
-        en_pawn = null;
-        isWhiteMove = true;
-        isBlackMove = false;
-        isWhiteKingCheck = false;
-        isBlackKingCheck = false;
-        isIllegalMove = false;
-        isDisovery = false;
-        still_check = false;
-        isEn = false;
-        two_forward = false;
-        isCastle = false;
-        isInCheckMate = true;
-        white_king_moves = 0;
-        b_king_moves = 0;
-        w_left_moves = 0;
-        w_right_moves = 0;
-        b_left_moves = 0;
-        b_right_moves = 0;
+        reset_flags();
 
         board = (ImageButton) findViewById(R.id.board);
         check_text = (TextView) findViewById(R.id.check_text);
@@ -192,6 +170,35 @@ public class MainActivity extends AppCompatActivity {
                 }
             });
         }
+    }
+
+    /**
+     * Puts the selection, turn, check, castling and en passant state back to a game's start.
+     */
+    public void reset_flags() {
+        all_spots.clear();
+        attacked.clear();
+        attacking_piece = null;
+        rook = null;
+        castle_button = null;
+        en_pawn = null;
+        isWhiteMove = true;
+        isBlackMove = false;
+        isWhiteKingCheck = false;
+        isBlackKingCheck = false;
+        isIllegalMove = false;
+        isDisovery = false;
+        still_check = false;
+        isEn = false;
+        two_forward = false;
+        isCastle = false;
+        isInCheckMate = true;
+        white_king_moves = 0;
+        b_king_moves = 0;
+        w_left_moves = 0;
+        w_right_moves = 0;
+        b_left_moves = 0;
+        b_right_moves = 0;
     }
 
     /**

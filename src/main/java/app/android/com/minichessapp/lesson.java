@@ -99,23 +99,7 @@ public class lesson extends MainActivity {
      * step and places everything on screen from the square of a8.
      */
     public void lesson_board() {
-        attacked.clear();
-        all_spots.clear();
-        attacking_piece = null;
-        rook = null;
-        castle_button = null;
-        en_pawn = null;
-        isWhiteMove = true;
-        isBlackMove = false;
-        isWhiteKingCheck = false;
-        isBlackKingCheck = false;
-        isIllegalMove = false;
-        isDisovery = false;
-        still_check = false;
-        isEn = false;
-        two_forward = false;
-        isCastle = false;
-        isInCheckMate = true;
+        reset_flags();
         check_text.setText("");
         pawn_p.setVisibility(View.INVISIBLE);
         b_pawn_p.setVisibility(View.INVISIBLE);
