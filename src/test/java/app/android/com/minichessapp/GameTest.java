@@ -116,6 +116,8 @@ public class GameTest {
         assertEquals("Check !", text());
         assertEquals(Color.RED, background(at("e8")));
         assertTrue(MainActivity.isBlackKingCheck);
+        tap("g7");
+        assertEquals(Color.RED, background(at("e8")));
         play("g7g6 a2a3");
         ImageButton pinned = at("g6");
         move("g6", "g5");
@@ -157,15 +159,26 @@ public class GameTest {
 
     @Test
     public void promotionTurnsPawnIntoChosenPiece() {
-        play("h2h4 g7g5 h4g5 h7h6 g5h6 a7a6 h6h7 a6a5 h7g8");
+        play("h2h4 g7g5 h4g5 f8g7 g5g6 a7a6 g6h7 a6a5 h7g8");
         ImageButton pawn = at("g8");
         assertEquals(View.VISIBLE, MainActivity.pawn_p.getVisibility());
         ((ViewGroup) MainActivity.pawn_p).getChildAt(0).performClick();
         assertEquals(8, pawn.getTag());
         assertEquals(R.drawable.queen, shadowOf(pawn.getDrawable()).getCreatedFromResId());
         assertEquals(View.INVISIBLE, MainActivity.pawn_p.getVisibility());
+        assertEquals("Check !", text());
+        assertEquals(Color.RED, background(at("e8")));
         assertTrue(MainActivity.isBlackMove);
-        move("a5", "a4");
-        assertEquals(11, at("a4").getTag());
+        move("h8", "g8");
+        assertEquals(15, at("g8").getTag());
+
+        Screens.game();
+        play("a2a3 b7b5 a3a4 b5a4 b2b3 a4b3 h2h3 b3b2 h3h4 b2c1");
+        assertEquals(View.VISIBLE, MainActivity.b_pawn_p.getVisibility());
+        ((ViewGroup) MainActivity.b_pawn_p).getChildAt(3).performClick();
+        assertEquals(13, at("c1").getTag());
+        assertEquals(View.INVISIBLE, MainActivity.b_pawn_p.getVisibility());
+        move("e2", "e4");
+        assertEquals(1, at("e4").getTag());
     }
 }
