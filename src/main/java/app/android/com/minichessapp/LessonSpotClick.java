@@ -58,7 +58,7 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
             int p = (int)chess_piece.getTag();
 
             // copy holds the starting layout, so comparing references with its corners identifies
-            // a tag-5 piece by the square it started on, even after it has moved. Each of these
+            // a rook (tag 5 or 15) by the square it started on, even after it has moved. Each of these
             // counters goes up on every move of that piece, and nothing in this class resets them.
             if((p == 5) && (copy[7][7] == chess_piece)){
                 w_right_moves++;
