@@ -1902,8 +1902,8 @@ public class Clicker extends MainActivity implements View.OnClickListener {
 
                 if ( ((i + x[h]) >= 0 )&&((i+x[h])<=7)&&((j + y[h]) >= 0)&&((j+y[h])<=7)){
 
-                    //black castling, right side
-                    if(b_king_moves ==0 && b_right_moves==0){
+                    //black castling, right side; neither side is tried while the king is in check
+                    if(b_king_moves ==0 && b_right_moves==0 && !isBlackKingCheck){
 
                         // Castling is tried by moving the king in pos and asking confirm_check,
                         // first on j+1 and then on j+2. Each failed step puts the king back at j
@@ -1936,9 +1936,9 @@ public class Clicker extends MainActivity implements View.OnClickListener {
 
                                 }
 
-                                // Castling is offered only when both trial squares passed and the
-                                // king is not in check now. pos is put back before the spot is
-                                // shown, so the board itself is unchanged by the test.
+                                // Castling is offered only when both trial squares passed. pos is
+                                // put back before the spot is shown, so the board itself is
+                                // unchanged by the test.
                                 if( !still_check && !isBlackKingCheck){
 
                                     pos[i][j+2]= null;
@@ -1967,7 +1967,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
                     }
 
                     //black castling, left side
-                    if(b_king_moves ==0 && b_left_moves==0){
+                    if(b_king_moves ==0 && b_left_moves==0 && !isBlackKingCheck){
 
                         // Queenside needs j-1, j-2 and j-3 empty, and the king is tried on each in
                         // turn. Reads three columns to the left, so the unmoved king must stand at
@@ -2858,8 +2858,8 @@ public class Clicker extends MainActivity implements View.OnClickListener {
             // test. Every pass ends with still_check cleared.
             for(int h =0; h<x.length; h++){
 
-                // red castling, right side
-                if(white_king_moves ==0 && w_right_moves==0){
+                // red castling, right side; neither side is tried while the king is in check
+                if(white_king_moves ==0 && w_right_moves==0 && !isWhiteKingCheck){
 
                     // Kingside trial for the red king. Reads j+1 and j+2, so the unmoved king must
                     // stand at column 5 or lower.
@@ -2886,8 +2886,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
 
                             }
 
-                            // Not offered while the red king is currently in check, even when both
-                            // trial squares pass.
+                            // Offered only when both trial squares passed; pos is put back first.
                             if( !still_check && !isWhiteKingCheck){
 
                                 pos[i][j+2]= null;
@@ -2912,7 +2911,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
                 }
 
                 // red castling, left side
-                if(white_king_moves ==0 && w_left_moves==0){
+                if(white_king_moves ==0 && w_left_moves==0 && !isWhiteKingCheck){
 
                     // Queenside trial: three empty squares to the left, with the king tried on
                     // each. Needs j of at least 3.

@@ -102,4 +102,30 @@ public class GameSlipsTest {
         tap("c7");
         assertNotEquals(View.VISIBLE, spot("c5").getVisibility());
     }
+
+    @Test
+    public void kingInCheckIsNotMovedOrOfferedCastling() {
+        play("e2e4 e7e5 g1f3 d7d6 f1c4 c8g4 d2d4 f8e7 c1g5 e7g5 b1c3 g5e3 a2a3 e3d2");
+        ImageButton king = at("e1");
+        tap("e1");
+        assertSame(king, at("e1"));
+        assertNull(at("g1"));
+
+        Screens.game();
+        play("b1c3 e7e5 c3b5 g8f6 a2a3 f8c5 b5c7");
+        king = at("e8");
+        tap("e8");
+        assertSame(king, at("e8"));
+        assertNull(at("g8"));
+
+        Screens.game();
+        play("d2d4 e7e6 b1a3 a7a6 c1f4 a6a5 d1d3 f8b4");
+        tap("e1");
+        assertNotEquals(View.VISIBLE, spot("c1").getVisibility());
+
+        Screens.game();
+        play("e2e3 d7d6 a2a3 b8a6 a3a4 c8e6 h2h3 d8d7 h3h4 d7a4 f1b5");
+        tap("e8");
+        assertNotEquals(View.VISIBLE, spot("c8").getVisibility());
+    }
 }
