@@ -3080,9 +3080,10 @@ public class Clicker extends MainActivity implements View.OnClickListener {
     }
 
     /**
-     * Sets isInCheckMate to false when any piece of the side in check can reach attacking_piece.
-     * Pawns are tested on their two capture diagonals, sliding pieces along their rays up to the
-     * first occupied square, and knights by jump. The method never sets the flag to true.
+     * Sets isInCheckMate to false when any piece of the side in check can reach attacking_piece,
+     * or can block the check. Pawns are tested on their two capture diagonals, sliding pieces
+     * along their rays up to the first occupied square, and knights by jump; blocks are tried
+     * through attack(). The method never sets the flag to true.
      * Comparisons use ==, so when attacking_piece is null any empty square reached compares equal
      * and clears the flag. Kings (10, 20) fall to default. With neither king in check, every piece
      * is tested.
@@ -3355,6 +3356,25 @@ public class Clicker extends MainActivity implements View.OnClickListener {
                     }
                 }
             }
+        }
+
+        // A move that blocks the check saves the king too. attack() shows a spot for each move of
+        // a piece of the side in check that ends the check, so any spot it shows means no mate.
+        if(isInCheckMate && (isBlackKingCheck || isWhiteKingCheck)){
+
+            ArrayList<ImageButton> side = isBlackKingCheck ? black_set : red_set;
+            for(int i =0; i<side.size(); i++){
+                new Clicker(side.get(i), boa, red_set, black_set, all_spots, check_text, other_text).attack();
+            }
+
+            for(int i =0; i<spots.length; i++){
+                for(int j =0; j<spots[i].length; j++){
+                    if(spots[i][j].getVisibility() == View.VISIBLE){
+                        isInCheckMate = false;
+                    }
+                }
+            }
+            invisible();
         }
 
     }

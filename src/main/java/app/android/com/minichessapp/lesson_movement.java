@@ -66,8 +66,9 @@ public class lesson_movement extends lesson implements View.OnClickListener {
         isIllegalMove = false;
         isEn = false;
         // clean runs first because it resets every piece's background; running it afterwards would
-        // wipe the green mark.
+        // wipe the green mark. The spots shown for an earlier tap are hidden with it.
         clean();
+        L_invisible();
         chess_piece.setBackgroundColor(Color.GREEN);
         // Pieces highlighted by the previous tap still carry a capture listener. Removing it keeps
         // an old capture from firing.
@@ -189,9 +190,10 @@ public class lesson_movement extends lesson implements View.OnClickListener {
                                 spots[row - 1][col].setOnClickListener(new LessonSpotClick(spots[row - 1][col], chess_piece, boa));
                             }
                             // Row 6 is the start row of tag 1 pawns; the extra spot is on row 4,
-                            // for example from (6, 3) to (4, 3).
+                            // for example from (6, 3) to (4, 3), and both squares ahead must be
+                            // empty.
                             if (row == 6) {
-                                if (pos[row - 2][col] == null) {
+                                if (pos[row - 2][col] == null && pos[row - 1][col] == null) {
                                     spots[row - 2][col].setVisibility(View.VISIBLE);
                                     spots[row - 2][col].setOnClickListener(new LessonSpotClick(spots[row - 2][col], chess_piece, boa));
                                 }
@@ -766,8 +768,8 @@ public class lesson_movement extends lesson implements View.OnClickListener {
 
     /**
      * Clears isInCheckMate when a piece of the side in check can capture attacking_piece in one
-     * move. It only ever clears the flag; findcheck reads it and sets it back to true. Only
-     * captures of attacking_piece are tested, and kings (tags 10 and 20) have no case.
+     * move, or block the check. It only ever clears the flag; findcheck reads it and sets it back
+     * to true. Kings (tags 10 and 20) have no case.
      */
     public void false_checkmate() {
         for (int i = 0; i < pos.length; i++) {
@@ -1032,6 +1034,22 @@ public class lesson_movement extends lesson implements View.OnClickListener {
                         break;
                 }
             }
+        }
+        // A move that blocks the check saves the king too. Lesson_attack() shows a spot for each
+        // move of a piece of the side in check that ends the check, so any spot means no mate.
+        if (isInCheckMate && (isBlackKingCheck || isWhiteKingCheck)) {
+            ArrayList<ImageButton> side = isBlackKingCheck ? black_set : red_set;
+            for (int i = 0; i < side.size(); i++) {
+                new lesson_movement(side.get(i), boa, red_set, black_set, all_spots, check_text, other_text).Lesson_attack();
+            }
+            for (int i = 0; i < spots.length; i++) {
+                for (int j = 0; j < spots[i].length; j++) {
+                    if (spots[i][j].getVisibility() == View.VISIBLE) {
+                        isInCheckMate = false;
+                    }
+                }
+            }
+            L_invisible();
         }
     }
 
@@ -2666,9 +2684,10 @@ public class lesson_movement extends lesson implements View.OnClickListener {
     }
 
     /**
-     * Sets still_check when a piece tagged 1, 3, 4, 5 or 8 reaches a square holding tag 20 along
-     * its move pattern; line moves stop at the first occupied square. Other tags have no case.
-     * still_check is only set here, never cleared, so every caller clears it after reading.
+     * Sets still_check when a piece reaches the other side's king along its move pattern: tags 1,
+     * 3, 4, 5 and 8 the tag 20 king, tags 11, 13, 14, 15 and 18 the tag 10 king. Line moves stop at
+     * the first occupied square, and kings have no case. still_check is only set here, never
+     * cleared, so every caller clears it after reading.
      */
     public void confirm_check(int option) {
         for (int i = 0; i < pos.length; i++) {
@@ -2705,8 +2724,28 @@ public class lesson_movement extends lesson implements View.OnClickListener {
                             }
                         }
                         break;
+                    // Tag 11 pawns threaten the two forward diagonals toward row 7.
+                    case 11:
+                        if (y1 != 0) {
+                            if (pos[x1 + 1][y1 - 1] != null) {
+                                int des_tag = (int) pos[x1 + 1][y1 - 1].getTag();
+                                if (des_tag == 10) {
+                                    still_check = true;
+                                }
+                            }
+                        }
+                        if (y1 != 7) {
+                            if (pos[x1 + 1][y1 + 1] != null) {
+                                int des_tag = (int) pos[x1 + 1][y1 + 1].getTag();
+                                if (des_tag == 10) {
+                                    still_check = true;
+                                }
+                            }
+                        }
+                        break;
                     // Queen: four diagonals, then four straight lines.
                     case 8:
+                    case 18:
                         // Empty squares let the ray go on. The first occupied square is compared
                         // with the king tag and always ends the ray.
                         for (int k = 1; k < 8; k++) {
@@ -2872,6 +2911,7 @@ public class lesson_movement extends lesson implements View.OnClickListener {
                         }
                         break;
                     case 3:
+                    case 13:
                         int[] knight_x = {2, 1, -1, -2, -2, -1, 1, 2};
                         int[] knight_y = {1, 2, 2, 1, -1, -2, -2, -1};
 
@@ -2896,6 +2936,7 @@ public class lesson_movement extends lesson implements View.OnClickListener {
                         break;
                     // Bishop: the four diagonal rays, stopping at the first piece.
                     case 4:
+                    case 14:
                         for (int k = 1; k < 8; k++) {
                             if ((x1 - k) < 0) {
                                 break;
@@ -2984,6 +3025,7 @@ public class lesson_movement extends lesson implements View.OnClickListener {
                         break;
                     // Rook: the four straight rays, stopping at the first piece.
                     case 5:
+                    case 15:
                         for (int k = 1; k <= x1; k++) {//up
                             if (x1 - k < 0) {
                                 break;
@@ -3112,9 +3154,9 @@ public class lesson_movement extends lesson implements View.OnClickListener {
                                 still_check = false;
                             }
                             // Row 6 is the start row of tag 1 pawns; the two-square target is row
-                            // 4.
+                            // 4, reached only over an empty square.
                             if (row == 6){
-                                if (pos[row - 2][col] == null){
+                                if (pos[row - 2][col] == null && pos[row - 1][col] == null){
                                     pos[row - 2][col] = chess_piece;
                                     pos[row][col] = null;
                                     confirm_check(tag);
@@ -3169,9 +3211,9 @@ public class lesson_movement extends lesson implements View.OnClickListener {
                                 still_check = false;
                             }
                             // Row 1 is the start row of tag 11 pawns; the two-square target is row
-                            // 3.
+                            // 3, reached only over an empty square.
                             if (row == 1){
-                                if (pos[row + 2][col] == null){
+                                if (pos[row + 2][col] == null && pos[row + 1][col] == null){
                                     pos[row + 2][col] = chess_piece;
                                     pos[row][col] = null;
                                     confirm_check(tag);

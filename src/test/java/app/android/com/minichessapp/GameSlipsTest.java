@@ -128,4 +128,13 @@ public class GameSlipsTest {
         tap("e8");
         assertNotEquals(View.VISIBLE, spot("c8").getVisibility());
     }
+
+    @Test
+    public void checkThatCanBeBlockedIsNotMate() {
+        play("e2e4 f7f6 d1h5");
+        tap("e8");
+        assertEquals("Check !", GameTest.text());
+        move("g7", "g6");
+        assertFalse(MainActivity.isBlackKingCheck);
+    }
 }

@@ -157,6 +157,10 @@ public class LessonTest {
         assertTrue(text().startsWith("The king cannot move backwards or forwards"));
         next();
         assertEquals(7, lesson.lesson_num);
+        tap("a7");
+        assertEquals(View.VISIBLE, spot("a6").getVisibility());
+        tap("g2");
+        assertNotEquals(View.VISIBLE, spot("a6").getVisibility());
         move("a7", "h7");
         assertTrue(text().startsWith(" Good job! The king is in checkmate"));
         next();
