@@ -59,8 +59,8 @@ public class Attack extends MainActivity implements View.OnClickListener {
 
         // update() runs before the turn flags flip below, so isWhiteMove still names the side that
         // just moved. A discovered check by white therefore marks the king tagged 20 and sets
-        // isBlackKingCheck.
-        if(isDisovery){
+        // isBlackKingCheck. An illegal move was undone, so it gives no check.
+        if(isDisovery && !isIllegalMove){
 
             if(isWhiteMove){
                 int x = findx(20);
@@ -102,17 +102,17 @@ public class Attack extends MainActivity implements View.OnClickListener {
 
         int pp = (int) chess_piece.getTag();
 
-        // A king move (tag 20 or 10) clears both check flags before find_check() recomputes them
-        // for the moved piece.
-        if(pp == 20){
-            isWhiteKingCheck = false;
+        // A kept king move (tag 20 or 10) clears that king's check flag, and the other king's
+        // unless the move gave a discovered check, before find_check() looks at the moved piece.
+        if(pp == 20 && !isIllegalMove){
+            isWhiteKingCheck = isDisovery;
             isBlackKingCheck = false;
 
         }
 
-        if(pp == 10){
+        if(pp == 10 && !isIllegalMove){
             isWhiteKingCheck = false;
-            isBlackKingCheck = false;
+            isBlackKingCheck = isDisovery;
 
         }
 
@@ -121,7 +121,7 @@ public class Attack extends MainActivity implements View.OnClickListener {
 
         // clean() clears every square's background, so it is skipped after a discovered check to
         // keep the red highlight just put on the king.
-        if(!isDisovery){
+        if(!isDisovery || isIllegalMove){
             clean();
         }
         isDisovery = false;
@@ -335,6 +335,7 @@ public class Attack extends MainActivity implements View.OnClickListener {
                     }
 
                     int pi = (int) pos[a][b].getTag();
+                    boolean found = isDisovery;
 
                     // Tag 10 matches neither this branch nor the pi > 10 one, and tag 20 matches
                     // no case below, so kings never count as attackers in this scan.
@@ -992,7 +993,8 @@ public class Attack extends MainActivity implements View.OnClickListener {
                             }
 
 
-                    if(isDisovery){
+                    // Only the piece that raised the flag is the checking piece.
+                    if(isDisovery && !found){
                         attacking_piece = pos[a][b];
                         }
 
@@ -1072,6 +1074,7 @@ public class Attack extends MainActivity implements View.OnClickListener {
   public void find_check(){
 
         int pi2 = (int) pos[x][y].getTag();
+        boolean checked = isBlackKingCheck || isWhiteKingCheck;
 
         // white pawn
         if (pi2 == 1 && x != 0) {
@@ -1452,9 +1455,9 @@ public class Attack extends MainActivity implements View.OnClickListener {
                 }
         }
 
-      // attacking_piece records the moved piece whenever either check flag is set, including a
-      // flag that was already set before this call.
-      if(isBlackKingCheck || isWhiteKingCheck) {
+      // attacking_piece records the moved piece when it gave the check. A flag already set
+      // before this call is a discovered check, whose piece the discovery scan recorded.
+      if(!checked && (isBlackKingCheck || isWhiteKingCheck)) {
           attacking_piece = pos[x][y];
       }
 }

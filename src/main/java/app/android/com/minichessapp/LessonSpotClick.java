@@ -230,6 +230,8 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
 
                                   if((x == 0) && (!isWhiteKingCheck)){
                                         find_Illegal_move();
+                                        // An illegal move is undone below, so it opens no promotion.
+                                        if(!isIllegalMove){
                                         pawn_p.setVisibility(View.VISIBLE);
                                         isBlackMove = false;
                                         isWhiteMove = false;
@@ -247,6 +249,7 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
                                                     pos[q][r].setOnClickListener(null);
                                                 }
                                             }
+                                        }
                                         }
                                     }
                                     if ((x == 7) && (!isBlackKingCheck)) {
@@ -333,9 +336,10 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
                                 // piece other than the one moved. find_check covers attacks by the
                                 // moved piece itself. findx and findy return 0 when no piece
                                 // carries the tag, so this relies on the king being on the board.
+                                // An illegal move is undone below and gives no check.
                                 if((isDisovery == true)){
 
-                                    if(isWhiteMove){
+                                    if(isWhiteMove && !isIllegalMove){
                                         int ex = findx(20);
                                         int yy = findy(20);
                                         check_text.setText("Check !");
@@ -343,7 +347,7 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
                                         isBlackKingCheck = true;
 
                                     }
-                                    if(isBlackMove){
+                                    if(isBlackMove && !isIllegalMove){
                                         int ex = findx(10);
                                         int yy = findy(10);
                                         check_text.setText("Check !");
@@ -1333,6 +1337,7 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
                                 if (((int) pos[x][y].getTag() > 10)) {
                                     if (get == 10) {
                                         isWhiteKingCheck = true;
+                                        check_text.setText("Check !");
                                         pos[x + j][y].setBackgroundColor(Color.RED);
                                     }
                                 }

@@ -67,8 +67,8 @@ public class Lesson_attack extends lesson implements View.OnClickListener {
         // first.
         update();
 
-        //checking for discovery
-        if (isDisovery){
+        //checking for discovery; an illegal move was undone, so it gives no check
+        if (isDisovery && !isIllegalMove){
             if (isWhiteMove)
             {
                 int x = findx(20);
@@ -105,12 +105,12 @@ public class Lesson_attack extends lesson implements View.OnClickListener {
                 isWhiteMove = true;
             }
         }}
-        // When the mover is a king (tag 10 or 20), both check flags are dropped before find_check
-        // runs below. This also drops a flag raised by the discovery block above.
+        // When a kept move is a king's (tag 10 or 20), that king's check flag is dropped before
+        // find_check runs below; the other king keeps a flag raised by the discovery block above.
         int chess_piece_value = (Integer)chess_piece.getTag();
-        if (chess_piece_value == 20 || chess_piece_value == 10) {
-            isWhiteKingCheck = false; //un-check for all
-            isBlackKingCheck = false;
+        if ((chess_piece_value == 20 || chess_piece_value == 10) && !isIllegalMove) {
+            isWhiteKingCheck = isDisovery && chess_piece_value == 20;
+            isBlackKingCheck = isDisovery && chess_piece_value == 10;
         }
 
 
@@ -121,7 +121,7 @@ public class Lesson_attack extends lesson implements View.OnClickListener {
         // clean resets the background of every piece on the board. It must not run after a
         // discovered check has painted the king's square red just above, so skipping it here is
         // what keeps that highlight.
-        if (!isDisovery) {
+        if (!isDisovery || isIllegalMove) {
             clean();//deselect the chess pain
         }
         // isDisovery is consumed here and cleared, so the next click starts without a stale
@@ -454,12 +454,10 @@ public class Lesson_attack extends lesson implements View.OnClickListener {
             for (int n = 0; n < pos[m].length; n++){
                 if (pos[m][n] != null && pos[m][n]!= chess_piece) {//exclude the chess piece
                     int pieceName =  (Integer) pos[m][n].getTag();
-                    // c_x and c_y come from a fresh lookup by tag rather than from m and n. They
-                    // name the first square holding that tag in row-major order, so two pieces
-                    // sharing a tag are both tested from the first one's square. Each lookup is
-                    // another full board scan.
-                    int c_x = findx( pieceName);
-                    int c_y = findy( pieceName);
+                    // c_x and c_y are the square of the piece being tested, so two pieces that
+                    // share a tag are each tested from their own square.
+                    int c_x = m;
+                    int c_y = n;
                     switch (pieceName) {
 
                         case 8:
@@ -807,6 +805,7 @@ public class Lesson_attack extends lesson implements View.OnClickListener {
                 //we are at the piece that moved --> exclude, beware of the chess piece null
                 if (pos[m][n] != null && pos[m][n]!= chess_piece) {
                     int pieceName =  (Integer) pos[m][n].getTag();
+                    boolean found = isDisovery;
                     // Unlike confirm_check and find_check, each side has its own cases here, so
                     // the case fixes which flag a hit sets. Tags below 10 count only against king
                     // 20, and tags above 10 only against king 10.
@@ -1365,12 +1364,9 @@ public class Lesson_attack extends lesson implements View.OnClickListener {
                                 }
                             }
                             break;
-                    }if(isDisovery){
-                        // This test runs after every piece scanned, not only the one that raised
-                        // the flag, and isDisovery is never cleared inside this scan. Once it is
-                        // set, each later piece visited overwrites attacking_piece.
-                        // attacking_piece therefore ends as the last non-mover piece in row-major
-                        // order from that point on.
+                    }if(isDisovery && !found){
+                        // Only the piece that raised the flag is recorded, so attacking_piece is
+                        // the checking piece.
                         attacking_piece = pos[m][n];
                     }
 
@@ -1438,6 +1434,7 @@ public class Lesson_attack extends lesson implements View.OnClickListener {
      */
     public void find_check(){
         int chess_piece_value = (Integer)pos[x][y].getTag();
+        boolean checked = isBlackKingCheck || isWhiteKingCheck;
         switch (chess_piece_value) {
             // Tag-1 pawns capture toward row x - 1 and tag-11 pawns toward row x + 1, matching the
             // promotion rows 0 and 7 in update. The x and y tests keep the diagonal squares on the
@@ -1843,10 +1840,10 @@ public class Lesson_attack extends lesson implements View.OnClickListener {
                 break;
 
         }
-        // attacking_piece records the moved piece whenever either flag is set. That includes a
-        // flag that was already set before this call, such as one raised by the discovery block in
-        // onClick.
-        if(isBlackKingCheck || isWhiteKingCheck){
+        // attacking_piece records the moved piece when it gave the check. A flag already set
+        // before this call, such as one raised by the discovery block in onClick, keeps the piece
+        // that find_Illegal_move recorded.
+        if(!checked && (isBlackKingCheck || isWhiteKingCheck)){
             attacking_piece = pos[x][y];
         }
 

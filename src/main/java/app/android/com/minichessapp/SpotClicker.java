@@ -306,10 +306,10 @@ boolean go=true;
                                     find_Illegal_move();
 
                                     // A discovered check is reported against the king of the side
-                                    // not moving. The king is found by tag, turned red, and its
-                                    // check flag is set. isDisovery is cleared here, after it has
-                                    // been handled.
-                                    if(isDisovery){if(isWhiteMove) {
+                                    // not moving, unless the move is illegal and undone below. The
+                                    // king is found by tag, turned red, and its check flag is set.
+                                    // isDisovery is cleared here, after it has been handled.
+                                    if(isDisovery){if(isWhiteMove && !isIllegalMove) {
 
                                         int bx = findx(20);
                                         int by = findy(20);
@@ -318,7 +318,7 @@ boolean go=true;
 
                                         isBlackKingCheck = true;
                                     }
-                                        if(isBlackMove){int bx = findx(10);
+                                        if(isBlackMove && !isIllegalMove){int bx = findx(10);
                                             int by = findy(10);
                                             check_text.setText("Check !");
                                             pos[bx][by].setBackgroundColor(Color.RED);

@@ -38,11 +38,13 @@ public class start extends MainActivity {
             }
             for (int k = 0; k < pos[i].length; k++) {
                 if (!(i == 0 && k == 0)) {
-                    // Here x advances only for non-null cells.
+                    // An empty cell moves x on by one cell too, so later pieces keep their column.
                     if (pos[i][k] != null) {
                         x = (float) (x + pos[i][k].getWidth() * 0.965);
                         pos[i][k].setX(x);
                         pos[i][k].setY(y);
+                    } else {
+                        x = (float) (x + pos[0][0].getWidth() * 0.965);
                     }
                 }
             }
