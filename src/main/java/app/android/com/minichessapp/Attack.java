@@ -286,8 +286,8 @@ public class Attack extends MainActivity implements View.OnClickListener {
         for(int f = 0; f<pos.length; f++){
             for(int g = 0; g<pos[f].length; g++){
                 if(pos[f][g] != null){
-                    int iP = (int) pos[f][g].getTag();
-                    if(iP == pp){
+                    int tag = (int) pos[f][g].getTag();
+                    if(tag == pp){
                         return h = f;
                     }
                 }
@@ -305,8 +305,8 @@ public class Attack extends MainActivity implements View.OnClickListener {
         for(int f = 0; f<pos.length; f++){
             for(int g = 0; g<pos[f].length; g++){
                 if(pos[f][g] != null){
-                    int iP = (int) pos[f][g].getTag();
-                    if(iP == pp){
+                    int tag = (int) pos[f][g].getTag();
+                    if(tag == pp){
                         return h = g;
                     }
                 }
@@ -382,13 +382,13 @@ public class Attack extends MainActivity implements View.OnClickListener {
 
 
 
-                            int[] h2 = {2,1,-1,-2,-2,-1,1,2};
-                            // h2 and q2 are paired row and column offsets for the eight knight
-                            // jumps. For example, index 0 is two rows down and one column right,
-                            // (+2,+1).
-                            int[] q2 = {1,2,2,1,-1,-2,-2,-1};
+                            int[] knight_x = {2,1,-1,-2,-2,-1,1,2};
+                            // knight_x and knight_y are paired row and column offsets for the
+                            // eight knight jumps. For example, index 0 is two rows down and one
+                            // column right, (+2,+1).
+                            int[] knight_y = {1,2,2,1,-1,-2,-2,-1};
 
-                            int[] x = h2, y = q2;
+                            int[] x = knight_x, y = knight_y;
 
                             // The jump loop runs for every piece tagged below 10, but only a piece
                             // tagged 3 can raise a flag.
@@ -715,11 +715,11 @@ public class Attack extends MainActivity implements View.OnClickListener {
 
 
 
-                            int[] h2 = {2,1,-1,-2,-2,-1,1,2};
+                            int[] knight_x = {2,1,-1,-2,-2,-1,1,2};
                             // Same eight knight offsets as in the branch above.
-                            int[] q2 = {1,2,2,1,-1,-2,-2,-1};
+                            int[] knight_y = {1,2,2,1,-1,-2,-2,-1};
 
-                            int[] x = h2, y = q2;
+                            int[] x = knight_x, y = knight_y;
 
                             for(int f = 0; f<x.length; f++){
 
@@ -1025,7 +1025,7 @@ public class Attack extends MainActivity implements View.OnClickListener {
 
     /**
      * Moves chess_piece's view onto attacked_piece's on-screen spot, raised by 60% of the button
-     * height. Example: location[1] = 500 and height 100 give y_2 = 500 - 60 = 440. The captured
+     * height. Example: location[1] = 500 and height 100 give y_loc = 500 - 60 = 440. The captured
      * piece then leaves its side's set and is hidden.
      */
     public void switch_place(){
@@ -1036,13 +1036,13 @@ public class Attack extends MainActivity implements View.OnClickListener {
 
         float x = location [0];
 
-        float y_2 = (float) (location [1] - ((attacked_piece.getHeight()) * 0.60));
+        float y_loc = (float) (location [1] - ((attacked_piece.getHeight()) * 0.60));
 
 
-        String help = x + " dream " + y_2;
+        String help = x + " dream " + y_loc;
 
         chess_piece.setX(x);
-        chess_piece.setY(y_2);
+        chess_piece.setY(y_loc);
 
 
         // Tags above 10 leave black_set and tags below 10 leave red_set; a tag of exactly 10
@@ -1276,30 +1276,30 @@ public class Attack extends MainActivity implements View.OnClickListener {
         if (pi2 == 3 || pi2 == 13) {
 
               // Same eight knight offsets as in find_Illegal_move(): paired row and column jumps.
-              int[] h2 = {2,1,-1,-2,-2,-1,1,2};
-              int[] q2 = {1,2,2,1,-1,-2,-2,-1};
+              int[] knight_x = {2,1,-1,-2,-2,-1,1,2};
+              int[] knight_y = {1,2,2,1,-1,-2,-2,-1};
 
 
 
-              for(int f = 0; f<h2.length; f++){
+              for(int f = 0; f<knight_x.length; f++){
 
-                  if(x+h2[f] < 0 || x+h2[f] > 7 || y+q2[f] < 0 || y+q2[f] > 7){
+                  if(x+knight_x[f] < 0 || x+knight_x[f] > 7 || y+knight_y[f] < 0 || y+knight_y[f] > 7){
                       continue;
                   }
 
-                  if(pos[x+h2[f]][y+q2[f]] != null){
-                      int cp = (int) pos[x+h2[f]][y+q2[f]].getTag();
+                  if(pos[x+knight_x[f]][y+knight_y[f]] != null){
+                      int cp = (int) pos[x+knight_x[f]][y+knight_y[f]].getTag();
 
                       if(pi2 == 3 && cp == 20) {
                           check_text.setText("Check !");
                           isBlackKingCheck = true;
-                          pos[x + h2[f]][y + q2[f]].setBackgroundColor(Color.RED);
+                          pos[x + knight_x[f]][y + knight_y[f]].setBackgroundColor(Color.RED);
                       }
 
                       if(pi2 == 13 && cp == 10) {
                           check_text.setText("Check !");
                           isWhiteKingCheck = true;
-                          pos[x + h2[f]][y + q2[f]].setBackgroundColor(Color.RED);
+                          pos[x + knight_x[f]][y + knight_y[f]].setBackgroundColor(Color.RED);
                       }
 
 
@@ -1656,19 +1656,19 @@ public class Attack extends MainActivity implements View.OnClickListener {
                 if(cp == 3 || cp == 13){
 
                         // Same paired knight offsets; cp picks which king tag counts as hit.
-                        int[] h2 = {2,1,-1,-2,-2,-1,1,2};
-                        int[] q2 = {1,2,2,1,-1,-2,-2,-1};
+                        int[] knight_x = {2,1,-1,-2,-2,-1,1,2};
+                        int[] knight_y = {1,2,2,1,-1,-2,-2,-1};
 
 
 
-                        for(int j = 0; j<h2.length; j++){
+                        for(int j = 0; j<knight_x.length; j++){
 
-                            if(h+h2[j] < 0 || h+h2[j] > 7 || q+q2[j] < 0 || q+q2[j] > 7){
+                            if(h+knight_x[j] < 0 || h+knight_x[j] > 7 || q+knight_y[j] < 0 || q+knight_y[j] > 7){
                                 continue;
                             }
 
-                            if(pos[h+h2[j]][q+q2[j]] != null){
-                                int cp4 = (int) pos[h+h2[j]][q+q2[j]].getTag();
+                            if(pos[h+knight_x[j]][q+knight_y[j]] != null){
+                                int cp4 = (int) pos[h+knight_x[j]][q+knight_y[j]].getTag();
 
                                 if(cp == 3 && cp4 == 20) {
                                     still_check = true;

@@ -736,7 +736,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
                                 // false_checkmate must run before findcheck. findcheck reads
                                 // isInCheckMate, which false_checkmate may just have cleared.
                                 false_checkmate();
-                                // The king's own tag is passed as color. Tag 10 selects the
+                                // The king's own tag is passed. Tag 10 selects the
                                 // red-king branch of findcheck, and tag 20 the black one.
                                 findcheck((int)pos[i][j].getTag(), pos[i][j]);
                             }
@@ -1066,10 +1066,10 @@ public class Clicker extends MainActivity implements View.OnClickListener {
     }
 
     /**
-     * Returns the row of yes in pos, compared by reference. Returns 0 when yes is absent, which
+     * Returns the row of piece in pos, compared by reference. Returns 0 when piece is absent, which
      * cannot be told apart from row 0. Example: a piece at pos[3][5] gives 3.
      */
-    public int findx(ImageButton yes){
+    public int findx(ImageButton piece){
 
         int x_result =0;
 
@@ -1077,7 +1077,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
 
             for( int h =0; h<pos[g].length; h++){
 
-                if (pos[g][h]==yes){
+                if (pos[g][h]==piece){
 
                     x_result = g;
 
@@ -1088,14 +1088,14 @@ public class Clicker extends MainActivity implements View.OnClickListener {
 
         }
 
-        // Reached only when yes is not on the board.
+        // Reached only when piece is not on the board.
         return 0;
     }
 
     /**
-     * Returns the column of yes in pos, or 0 when absent. Example: a piece at pos[3][5] gives 5.
+     * Returns the column of piece in pos, or 0 when absent. Example: a piece at pos[3][5] gives 5.
      */
-    public int findy(ImageButton yes){
+    public int findy(ImageButton piece){
 
         int y_result =0;
 
@@ -1103,7 +1103,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
 
             for( int h =0; h<pos[g].length; h++){
 
-                if (pos[g][h]==yes){
+                if (pos[g][h]==piece){
 
                     y_result = h;
 
@@ -1118,14 +1118,14 @@ public class Clicker extends MainActivity implements View.OnClickListener {
     }
 
     /**
-     * Runs when a king is tapped; yes is that king and color is its tag. For color over 10 the
-     * attackers are red pieces (tags under 10); for color 10 they are black pieces. Step one fills
+     * Runs when king is tapped; tag is that king's tag. For tag over 10 the
+     * attackers are red pieces (tags under 10); for tag 10 they are black pieces. Step one fills
      * all_spots with every spots cell an enemy piece covers. Step two walks the king's eight
      * neighbours. Uncovered empty squares become spots, uncovered enemy pieces get a capture
      * highlight, and every other neighbour adds one to store. Castling spots are tried on the way.
-     * Any color other than 10 or over 10 does nothing.
+     * Any tag other than 10 or over 10 does nothing.
      */
-    public void findcheck(int color, ImageButton yes){
+    public void findcheck(int tag, ImageButton king){
 
 
         // all_spots must start empty because the scan below only ever adds to it.
@@ -1144,15 +1144,15 @@ public class Clicker extends MainActivity implements View.OnClickListener {
 
 
         // Each red piece is located by findx and findy, and its covered squares are collected.
-        if(color>10){// black king: collect the squares covered by red pieces
+        if(tag>10){// black king: collect the squares covered by red pieces
             for(int b=0; b<red_set.size(); b++){
 
-                ImageButton check = red_set.get(b);
-                int pieceTaped = (int)check.getTag();
-                int i = findx(check);
-                int j = findy(check);
+                ImageButton enemy = red_set.get(b);
+                int enemy_tag = (int)enemy.getTag();
+                int i = findx(enemy);
+                int j = findy(enemy);
 
-                switch (pieceTaped){
+                switch (enemy_tag){
 
                     // The red king covers all eight neighbours that lie on the board.
                     case 10:
@@ -1889,8 +1889,8 @@ public class Clicker extends MainActivity implements View.OnClickListener {
 
             // The king's coordinates are looked up only after the scan, but pos is the same, so
             // the result is the same either way.
-            int i = findx(yes);
-            int j = findy(yes);
+            int i = findx(king);
+            int j = findy(king);
 
             // counts the king's squares that are blocked or covered
             int store =0;
@@ -2121,16 +2121,16 @@ public class Clicker extends MainActivity implements View.OnClickListener {
 
         }
 
-        // Mirror of the branch above, with black pieces as attackers and the red king as yes.
-        if(color==10){// red king: collect the squares covered by black pieces
+        // Mirror of the branch above, with black pieces as attackers and the red king tapped.
+        if(tag==10){// red king: collect the squares covered by black pieces
             for(int b=0; b<black_set.size(); b++){
 
-                ImageButton check = black_set.get(b);
-                int pieceTaped = (int)check.getTag();
-                int i = findx(check);
-                int j = findy(check);
+                ImageButton enemy = black_set.get(b);
+                int enemy_tag = (int)enemy.getTag();
+                int i = findx(enemy);
+                int j = findy(enemy);
 
-                switch (pieceTaped){
+                switch (enemy_tag){
 
                     // The black king covers all eight on-board neighbours.
                     case 20:
@@ -2848,8 +2848,8 @@ public class Clicker extends MainActivity implements View.OnClickListener {
             }
 
             // The red king's position.
-            int i = findx(yes);
-            int j = findy(yes);
+            int i = findx(king);
+            int j = findy(king);
 
             // counts the king's squares that are blocked or covered
             int store =0;
@@ -3387,7 +3387,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
      * trial look like check too. Kings (tags 10 and 20) fall to default and are not scanned as
      * attackers.
      */
-    public void confirm_check(int color){
+    public void confirm_check(int chess_piece_value){
 
 
         int x_copy;
@@ -3403,11 +3403,11 @@ public class Clicker extends MainActivity implements View.OnClickListener {
 
                 if ((pos[b][c]!= null) && (pos[b][c]!=chess_piece)){
 
-                    int getpiece = (int)  pos[b][c].getTag();
+                    int piece = (int)  pos[b][c].getTag();
                     x_copy = findx(pos[b][c]);
                     y_copy = findy(pos[b][c]);
 
-                    switch (getpiece){
+                    switch (piece){
 
                         // A red pawn attacks the two squares on row x_copy-1. Reads that row with
                         // no bound test, so no red pawn may be on row 0.
@@ -3662,10 +3662,10 @@ public class Clicker extends MainActivity implements View.OnClickListener {
                                     if(pos[x_copy +m_x[a]][y_copy + m_y[a]] != null ){
 
                                         int onPiece = (int)pos[x_copy +m_x[a]][y_copy + m_y[a]].getTag();
-                                        if(getpiece ==3 && (onPiece==20)){
+                                        if(piece ==3 && (onPiece==20)){
                                             still_check = true;
                                         }
-                                        if(getpiece ==13 && (onPiece==10)){
+                                        if(piece ==13 && (onPiece==10)){
                                             still_check = true;
                                         }
                                     }
@@ -3902,11 +3902,11 @@ public class Clicker extends MainActivity implements View.OnClickListener {
 
                 if ((pos[o][p] == chess_piece)){
 
-                    int getpiece = (int)  pos[o][p].getTag();
+                    int piece = (int)  pos[o][p].getTag();
                     x_copy = o;
                     y_copy = p;
 
-                    switch (getpiece){
+                    switch (piece){
 
                         // Red pawn, moving toward row 0. Relies on the pawn not standing on row 0.
                         case 1:
@@ -3917,7 +3917,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
                                 // emptied, so confirm_check sees the board after the move.
                                 pos[x_copy -1][y_copy] = chess_piece;
                                 pos[x_copy][y_copy]=null;
-                                confirm_check(getpiece);
+                                confirm_check(piece);
 
                                 // Both outcomes restore the same two cells. They differ only in
                                 // whether the spot is shown.
@@ -3946,7 +3946,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
 
                                     pos[x_copy -2][y_copy] = chess_piece;
                                     pos[x_copy][y_copy]=null;
-                                    confirm_check(getpiece);
+                                    confirm_check(piece);
 
                                     if( still_check){
 
@@ -4013,7 +4013,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
 
                                 pos[x_copy +1][y_copy] = chess_piece;
                                 pos[x_copy][y_copy]=null;
-                                confirm_check(getpiece);
+                                confirm_check(piece);
 
                                 if( still_check){
 
@@ -4040,7 +4040,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
 
                                     pos[x_copy +2][y_copy] = chess_piece;
                                     pos[x_copy][y_copy]=null;
-                                    confirm_check(getpiece);
+                                    confirm_check(piece);
 
                                     if( still_check){
 
@@ -4122,7 +4122,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
                                     pos[x_copy - n][y_copy ] = chess_piece;
                                     pos[x_copy][y_copy]= null;
 
-                                    confirm_check(getpiece);
+                                    confirm_check(piece);
 
                                     if( still_check){
 
@@ -4171,7 +4171,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
                                     pos[x_copy ][y_copy - n] = chess_piece;
                                     pos[x_copy][y_copy]= null;
 
-                                    confirm_check(getpiece);
+                                    confirm_check(piece);
 
                                     if( still_check){
 
@@ -4217,7 +4217,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
                                     pos[x_copy ][y_copy + n] = chess_piece;
                                     pos[x_copy][y_copy]= null;
 
-                                    confirm_check(getpiece);
+                                    confirm_check(piece);
 
                                     if( still_check){
 
@@ -4264,7 +4264,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
                                     pos[x_copy + n][y_copy ] = chess_piece;
                                     pos[x_copy][y_copy]= null;
 
-                                    confirm_check(getpiece);
+                                    confirm_check(piece);
 
                                     if( still_check){
 
@@ -4303,7 +4303,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
 
                             // Only rook tags leave here; tags 8 and 18 carry on into the diagonal
                             // code.
-                            if(getpiece == 5 || getpiece == 15){
+                            if(piece == 5 || piece == 15){
                                 ;break;
                             }
 
@@ -4328,7 +4328,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
                                     pos[x_copy - n][y_copy + n]= chess_piece;
                                     pos[x_copy][y_copy] = null;
 
-                                    confirm_check(getpiece);
+                                    confirm_check(piece);
 
                                     if( still_check){
 
@@ -4382,7 +4382,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
                                     pos[x_copy +n ][y_copy -n] = chess_piece;
                                     pos[x_copy][y_copy]= null;
 
-                                    confirm_check(getpiece);
+                                    confirm_check(piece);
 
                                     if( still_check){
 
@@ -4432,7 +4432,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
                                     pos[x_copy + n][y_copy + n]= chess_piece;
                                     pos[x_copy][y_copy] = null;
 
-                                    confirm_check(getpiece);
+                                    confirm_check(piece);
 
                                     if( still_check){
 
@@ -4482,7 +4482,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
                                     pos[x_copy -n ][y_copy -n] = chess_piece;
                                     pos[x_copy][y_copy]= null;
 
-                                    confirm_check(getpiece);
+                                    confirm_check(piece);
 
                                     if( still_check){
 
@@ -4535,7 +4535,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
                                         pos[x_copy +m_x[a]][y_copy + m_y[a]] = chess_piece;
                                         pos[x_copy ][y_copy] = null;
 
-                                        confirm_check(getpiece);
+                                        confirm_check(piece);
 
                                         if( still_check){
 

@@ -340,18 +340,18 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
                                 if((isDisovery == true)){
 
                                     if(isWhiteMove && !isIllegalMove){
-                                        int ex = findx(20);
-                                        int yy = findy(20);
+                                        int bx = findx(20);
+                                        int by = findy(20);
                                         check_text.setText("Check !");
-                                        pos[ex][yy].setBackgroundColor(Color.RED);
+                                        pos[bx][by].setBackgroundColor(Color.RED);
                                         isBlackKingCheck = true;
 
                                     }
                                     if(isBlackMove && !isIllegalMove){
-                                        int ex = findx(10);
-                                        int yy = findy(10);
+                                        int bx = findx(10);
+                                        int by = findy(10);
                                         check_text.setText("Check !");
-                                        pos[ex][yy].setBackgroundColor(Color.RED);
+                                        pos[bx][by].setBackgroundColor(Color.RED);
                                         isWhiteKingCheck  = true;
                                     }
                                     isDisovery = false;
@@ -517,10 +517,10 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
                                             break;
                                         }
                                         if(pos[j][h] != null){
-                                            int get = (int)pos[j][h].getTag();
+                                            int des_tag = (int)pos[j][h].getTag();
                                             // p is already 4 or 8 here, so this test always holds.
                                             if(((int)pos[i][k].getTag() < 10)) {
-                                                if (get == 20) {
+                                                if (des_tag == 20) {
                                                     if (isWhiteMove == true) {
                                                         isDisovery = true;
                                                     }
@@ -542,9 +542,9 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
                                             break;
                                         }
                                         if(pos[j][h] != null){
-                                            int get = (int)pos[j][h].getTag();
+                                            int des_tag = (int)pos[j][h].getTag();
                                             if(((int)pos[i][k].getTag() < 10)) {
-                                                if (get == 20) {
+                                                if (des_tag == 20) {
                                                     if (isWhiteMove == true) {
                                                         isDisovery = true;
                                                     }
@@ -566,9 +566,9 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
                                             break;
                                         }
                                         if(pos[j][h] != null){
-                                            int get = (int)pos[j][h].getTag();
+                                            int des_tag = (int)pos[j][h].getTag();
                                             if(((int)pos[i][k].getTag() < 10)) {
-                                                if (get == 20) {
+                                                if (des_tag == 20) {
                                                     if (isWhiteMove == true) {
                                                         isDisovery = true;
                                                     }
@@ -590,9 +590,9 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
                                             break;
                                         }
                                         if(pos[j][h] != null){
-                                            int get = (int) pos[j][h].getTag();
+                                            int des_tag = (int) pos[j][h].getTag();
                                             if (((int) pos[i][k].getTag() < 10)) {
-                                                if (get == 20) {
+                                                if (des_tag == 20) {
                                                     if (isWhiteMove == true) {
                                                         isDisovery = true;
                                                     }
@@ -616,9 +616,9 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
                                         if(pos[i - j][k] == null){
                                         }
                                         else{
-                                            int get = (int)pos[i - j][k].getTag();
+                                            int des_tag = (int)pos[i - j][k].getTag();
                                             if (((int) pos[i][k].getTag() < 10)) {
-                                                if (get == 20) {
+                                                if (des_tag == 20) {
                                                     if (isWhiteMove == true) {
                                                         isDisovery = true;
                                                     }
@@ -640,9 +640,9 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
                                         if (pos[i][j] == null) {
                                         }
                                         else{
-                                            int get = (int) pos[i][j].getTag();
+                                            int des_tag = (int) pos[i][j].getTag();
                                             if (((int) pos[i][k].getTag() < 10)) {
-                                                if (get == 20) {
+                                                if (des_tag == 20) {
                                                     if (isWhiteMove == true) {
                                                         isDisovery = true;
                                                     }
@@ -661,9 +661,9 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
                                             if (pos[i][h] == null) {
                                             }
                                             else{
-                                                int get = (int) pos[i][h].getTag();
+                                                int des_tag = (int) pos[i][h].getTag();
                                                 if (((int) pos[i][k].getTag() < 10)) {
-                                                    if (get == 20) {
+                                                    if (des_tag == 20) {
                                                         if (isWhiteMove == true) {
                                                             isDisovery = true;
                                                         }
@@ -683,9 +683,9 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
                                         if (!((i + v) > 7)) {
                                             int w = i + v;
                                             if (pos[w][k] != null) {
-                                                int get = (int) pos[w][k].getTag();
+                                                int des_tag = (int) pos[w][k].getTag();
                                                 if (((int) pos[i][k].getTag() < 10)) {
-                                                    if (get == 20) {
+                                                    if (des_tag == 20) {
                                                         if (isWhiteMove == true) {
                                                             isDisovery = true;
                                                         }
@@ -713,8 +713,8 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
                                         if(i + vertical[n] >= 0 && i + vertical[n] <= 7){
                                             if(k + horizontal[n] >= 0 && k + horizontal[n] <= 7){
                                                 if(pos[i + vertical[n]][k + horizontal[n]] != null ){
-                                                    int get =  (int)pos[i + vertical[n]][k + horizontal[n]].getTag();
-                                                    if((p == 3) && (get == 20)){
+                                                    int des_tag =  (int)pos[i + vertical[n]][k + horizontal[n]].getTag();
+                                                    if((p == 3) && (des_tag == 20)){
                                                         if (isWhiteMove == true) {
                                                             isDisovery = true;
                                                         }
@@ -780,9 +780,9 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
                                             break;
                                         }
                                         if(pos[j][h] != null){
-                                            int get = (int)pos[j][h].getTag();
+                                            int des_tag = (int)pos[j][h].getTag();
                                             if(((int)pos[i][k].getTag() > 10)) {
-                                                if (get == 10) {
+                                                if (des_tag == 10) {
                                                     if (isWhiteMove == true) {
                                                         isIllegalMove = true;
 
@@ -806,9 +806,9 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
                                            break;
                                        }
                                        if(pos[j][h] != null){
-                                           int get = (int)pos[j][h].getTag();
+                                           int des_tag = (int)pos[j][h].getTag();
                                            if(((int)pos[i][k].getTag() > 10)) {
-                                               if (get == 10) {
+                                               if (des_tag == 10) {
                                                    if (isWhiteMove == true) {
                                                        isIllegalMove = true;
 
@@ -832,9 +832,9 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
                                            break;
                                        }
                                        if(pos[j][h] != null){
-                                           int get = (int)pos[j][h].getTag();
+                                           int des_tag = (int)pos[j][h].getTag();
                                            if(((int)pos[i][k].getTag() > 10)) {
-                                               if (get == 10) {
+                                               if (des_tag == 10) {
                                                    if (isWhiteMove == true) {
                                                        isIllegalMove = true;
 
@@ -858,9 +858,9 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
                                             break;
                                         }
                                         if(pos[j][h] != null){
-                                            int get = (int) pos[j][h].getTag();
+                                            int des_tag = (int) pos[j][h].getTag();
                                             if (((int) pos[i][k].getTag() > 10)) {
-                                                if (get == 10) {
+                                                if (des_tag == 10) {
                                                     if (isWhiteMove == true) {
                                                         isIllegalMove = true;
                                                     }
@@ -882,9 +882,9 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
                                        if(pos[i - j][k] == null){
                                        }
                                        else{
-                                           int get = (int)pos[i - j][k].getTag();
+                                           int des_tag = (int)pos[i - j][k].getTag();
                                            if (((int) pos[i][k].getTag() > 10)) {
-                                                   if (get == 10) {
+                                                   if (des_tag == 10) {
                                                        if (isWhiteMove == true) {
                                                            isIllegalMove = true;
                                                        }
@@ -905,9 +905,9 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
                                        if (pos[i][j] == null) {
                                        }
                                        else{
-                                           int get = (int) pos[i][j].getTag();
+                                           int des_tag = (int) pos[i][j].getTag();
                                            if (((int) pos[i][k].getTag() > 10)) {
-                                                   if (get == 10) {
+                                                   if (des_tag == 10) {
                                                        if (isWhiteMove == true) {
                                                            isIllegalMove = true;
                                                        }
@@ -927,9 +927,9 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
                                            }
 
                                            else{
-                                               int get = (int) pos[i][h].getTag();
+                                               int des_tag = (int) pos[i][h].getTag();
                                                if (((int) pos[i][k].getTag() > 10)) {
-                                                       if (get == 10) {
+                                                       if (des_tag == 10) {
                                                            if (isWhiteMove == true) {
                                                                isIllegalMove = true;
                                                            }
@@ -949,9 +949,9 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
                                        if (!((i + v) > 7)) {
                                            int w = i + v;
                                            if (pos[w][k] != null) {
-                                               int get = (int) pos[w][k].getTag();
+                                               int des_tag = (int) pos[w][k].getTag();
                                                if (((int) pos[i][k].getTag() > 10)) {
-                                                   if (get == 10) {
+                                                   if (des_tag == 10) {
                                                        if (isWhiteMove == true) {
                                                            isIllegalMove = true;
                                                        }
@@ -978,8 +978,8 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
                                         if(i + vertical[n] >= 0 && i + vertical[n] <= 7){
                                             if(k + horizontal[n] >= 0 && k + horizontal[n] <= 7){
                                                 if(pos[i + vertical[n]][k + horizontal[n]] != null ){
-                                                    int get =  (int)pos[i + vertical[n]][k + horizontal[n]].getTag();
-                                                    if((p == 13) && (get == 10)){
+                                                    int des_tag =  (int)pos[i + vertical[n]][k + horizontal[n]].getTag();
+                                                    if((p == 13) && (des_tag == 10)){
                                                         if (isWhiteMove == true) {
                                                             isIllegalMove = true;
                                                         }
@@ -1068,23 +1068,23 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
         else if((p == 3) || (p == 13)) {
             // The array names are in the opposite order from the other knight scans, but each
             // index still pairs the same row and column deltas.
-            int[] vertical1 = {2, 1, -1, -2, -2, -1, 1, 2};
-            int[] horizontal1 = {1, 2, 2, 1, -1, -2, -2, -1};
-            for (int n = 0; n < horizontal1.length; n++) {
-                if (x + vertical1[n] >= 0 && x + vertical1[n] <= 7) {
-                    if (y + horizontal1[n] >= 0 && y + horizontal1[n] <= 7) {
-                        if (pos[x + vertical1[n]][y + horizontal1[n]] != null) {
-                            int get = (int) pos[x + vertical1[n]][y + horizontal1[n]].getTag();
-                            if ((p == 3) && (get == 20)) {
+            int[] vertical = {2, 1, -1, -2, -2, -1, 1, 2};
+            int[] horizontal = {1, 2, 2, 1, -1, -2, -2, -1};
+            for (int n = 0; n < horizontal.length; n++) {
+                if (x + vertical[n] >= 0 && x + vertical[n] <= 7) {
+                    if (y + horizontal[n] >= 0 && y + horizontal[n] <= 7) {
+                        if (pos[x + vertical[n]][y + horizontal[n]] != null) {
+                            int des_tag = (int) pos[x + vertical[n]][y + horizontal[n]].getTag();
+                            if ((p == 3) && (des_tag == 20)) {
                                 check_text.setText("Check !");
                                 isBlackKingCheck = true;
-                                pos[x + vertical1[n]][y + horizontal1[n]].setBackgroundColor(Color.RED);
+                                pos[x + vertical[n]][y + horizontal[n]].setBackgroundColor(Color.RED);
 
                             }
-                            if ((p == 13) && (get == 10)) {
+                            if ((p == 13) && (des_tag == 10)) {
                                 check_text.setText("Check !");
                                 isWhiteKingCheck = true;
-                                pos[x + vertical1[n]][y + horizontal1[n]].setBackgroundColor(Color.RED);
+                                pos[x + vertical[n]][y + horizontal[n]].setBackgroundColor(Color.RED);
                             }
                         }
                     }
@@ -1108,16 +1108,16 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
                     if(pos[j][h] == null){
                     }
                     else{
-                        int get = (int)pos[j][h].getTag();
+                        int des_tag = (int)pos[j][h].getTag();
                         if(((int)pos[x][y].getTag() < 10)) {
-                            if (get == 20) {
+                            if (des_tag == 20) {
                                 check_text.setText("Check !");
                                 isBlackKingCheck = true;
                                 pos[j][h].setBackgroundColor(Color.RED);
                             }
                         }
                         if(((int)pos[x][y].getTag() > 10)) {
-                            if (get == 10) {
+                            if (des_tag == 10) {
                                 check_text.setText("Check !");
                                 isWhiteKingCheck = true;
                                 pos[j][h].setBackgroundColor(Color.RED);
@@ -1139,16 +1139,16 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
                     if(pos[j][h] == null){
                     }
                     else{
-                        int get = (int)pos[j][h].getTag();
+                        int des_tag = (int)pos[j][h].getTag();
                         if(((int)pos[x][y].getTag() < 10)){
-                            if (get == 20) {
+                            if (des_tag == 20) {
                                 isBlackKingCheck = true;
                                 check_text.setText("Check !");
                                 pos[j][h].setBackgroundColor(Color.RED);
                             }
                         }
                         if(((int)pos[x][y].getTag() > 10)){
-                            if (get == 10) {
+                            if (des_tag == 10) {
                                 isWhiteKingCheck = true;
                                 check_text.setText("Check !");
                                 pos[j][h].setBackgroundColor(Color.RED);
@@ -1169,16 +1169,16 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
                     if(pos[j][h] == null){
                     }
                     else{
-                        int get = (int)pos[j][h].getTag();
+                        int des_tag = (int)pos[j][h].getTag();
                         if(((int)pos[x][y].getTag() < 10)){
-                            if (get == 20) {
+                            if (des_tag == 20) {
                                 check_text.setText("Check !");
                                 isBlackKingCheck = true;
                                 pos[j][h].setBackgroundColor(Color.RED);
                             }
                         }
                         if(((int)pos[x][y].getTag() > 10)){
-                            if (get == 10) {
+                            if (des_tag == 10) {
                                 check_text.setText("Check !");
                                 isWhiteKingCheck = true;
                                 pos[j][h].setBackgroundColor(Color.RED);
@@ -1199,16 +1199,16 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
                     if(pos[j][h] == null){
                     }
                     else{
-                        int get = (int)pos[j][h].getTag();
+                        int des_tag = (int)pos[j][h].getTag();
                         if(((int)pos[x][y].getTag() < 10)){
-                            if (get == 20) {
+                            if (des_tag == 20) {
                                 check_text.setText("Check !");
                                 isBlackKingCheck = true;
                                 pos[j][h].setBackgroundColor(Color.RED);
                             }
                         }
                         if(((int)pos[x][y].getTag() > 10)){
-                            if (get == 10) {
+                            if (des_tag == 10) {
                                 check_text.setText("Check !");
                                 isWhiteKingCheck = true;
                                 pos[j][h].setBackgroundColor(Color.RED);
@@ -1230,16 +1230,16 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
                     if(pos[x - j][y] == null){
                     }
                     else{
-                        int get = (int)pos[x - j][y].getTag();
+                        int des_tag = (int)pos[x - j][y].getTag();
                         if(((int)pos[x][y].getTag() < 10)){
-                            if (get == 20) {
+                            if (des_tag == 20) {
                                 check_text.setText("Check !");
                                 isBlackKingCheck = true;
                                 pos[x - j][y].setBackgroundColor(Color.RED);
                             }
                         }
                         if(((int)pos[x][y].getTag() > 10)){
-                            if (get == 10) {
+                            if (des_tag == 10) {
                                 check_text.setText("Check !");
                                 isWhiteKingCheck = true;
                                 pos[x - j][y].setBackgroundColor(Color.RED);
@@ -1255,16 +1255,16 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
                         }
                         if (pos[x][y - j] == null) {
                         } else {
-                            int get = (int) pos[x][y - j].getTag();
+                            int des_tag = (int) pos[x][y - j].getTag();
                             if (((int) pos[x][y].getTag() < 10)) {
-                                if (get == 20) {
+                                if (des_tag == 20) {
                                     check_text.setText("Check !");
                                     isBlackKingCheck = true;
                                     pos[x][y - j].setBackgroundColor(Color.RED);
                                 }
                             }
                             if (((int) pos[x][y].getTag() > 10)) {
-                                if (get == 10) {
+                                if (des_tag == 10) {
                                     check_text.setText("Check !");
                                     isWhiteKingCheck = true;
                                     pos[x][y - j].setBackgroundColor(Color.RED);
@@ -1278,9 +1278,9 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
                             if(pos[x][y + j] == null){
                             }
                             else{
-                                int get = (int) pos[x][y + j].getTag();
+                                int des_tag = (int) pos[x][y + j].getTag();
                                 if (((int) pos[x][y].getTag() < 10)) {
-                                    if (get == 20) {
+                                    if (des_tag == 20) {
                                         check_text.setText("Check !");
                                         isBlackKingCheck = true;
                                         pos[x][y + j].setBackgroundColor(Color.RED);
@@ -1288,7 +1288,7 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
                                     // This lesson step advances only on a check along the row to
                                     // the right, given by a tag-5 piece while piece_name is "King"
                                     // and lesson_num is 2.
-                                    if((get == 20) && (p == 5) && (piece_name.equals("King")) && (lesson_num == 2)){
+                                    if((des_tag == 20) && (p == 5) && (piece_name.equals("King")) && (lesson_num == 2)){
                                         text_des.setText(" Good job! The king is in check because your rook can move to the king's position on your next turn." +
                                                 " Because the king is in check, the king must move out of check. Guess a position where the king can move and not be in check ");
                                         lesson_num += 1;
@@ -1297,7 +1297,7 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
                                     }
                                 }
                                 if (((int) pos[x][y].getTag() > 10)) {
-                                    if (get == 10) {
+                                    if (des_tag == 10) {
                                         check_text.setText("Check !");
                                         isWhiteKingCheck = true;
                                         pos[x][y + j].setBackgroundColor(Color.RED);
@@ -1315,9 +1315,9 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
 
                             if(pos[x + j][y] == null){
                             } else{
-                                int get = (int) pos[x + j][y].getTag();
+                                int des_tag = (int) pos[x + j][y].getTag();
                                 if (((int) pos[x][y].getTag() < 10)) {
-                                    if (get == 20) {
+                                    if (des_tag == 20) {
                                         isBlackKingCheck = true;
                                         check_text.setText("Check !");
                                         pos[x + j][y].setBackgroundColor(Color.RED);
@@ -1335,7 +1335,7 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
                                     }
                                 }
                                 if (((int) pos[x][y].getTag() > 10)) {
-                                    if (get == 10) {
+                                    if (des_tag == 10) {
                                         isWhiteKingCheck = true;
                                         check_text.setText("Check !");
                                         pos[x + j][y].setBackgroundColor(Color.RED);
@@ -1576,14 +1576,14 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
                                     }
                                     if (pos[j][h] == null) {
                                     } else {
-                                        int get = (int) pos[j][h].getTag();
+                                        int des_tag = (int) pos[j][h].getTag();
                                         if (((int) pos[x][y].getTag() < 10)) {
-                                            if (get == 20) {
+                                            if (des_tag == 20) {
                                                 still_check = true;
                                             }
                                         }
                                         if (((int) pos[x][y].getTag() > 10)) {
-                                            if (get == 10) {
+                                            if (des_tag == 10) {
                                                 still_check = true;
                                             }
                                         }
@@ -1602,14 +1602,14 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
                                     //if empty skip move
                                     if (pos[j][h] == null) {
                                     } else {
-                                        int get = (int) pos[j][h].getTag();
+                                        int des_tag = (int) pos[j][h].getTag();
                                         if (((int) pos[x][y].getTag() < 10)) {
-                                            if (get == 20) {
+                                            if (des_tag == 20) {
                                                 still_check = true;
                                             }
                                         }
                                         if (((int) pos[x][y].getTag() > 10)) {
-                                            if (get == 10) {
+                                            if (des_tag == 10) {
                                                 still_check = true;
                                             }
                                         }
@@ -1627,14 +1627,14 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
                                     }
                                     if (pos[j][h] == null) {
                                     } else {
-                                        int get = (int) pos[j][h].getTag();
+                                        int des_tag = (int) pos[j][h].getTag();
                                         if (((int) pos[x][y].getTag() < 10)) {
-                                            if (get == 20) {
+                                            if (des_tag == 20) {
                                                 still_check = true;
                                             }
                                         }
                                         if (((int) pos[x][y].getTag() > 10)) {
-                                            if (get == 10) {
+                                            if (des_tag == 10) {
                                                 still_check = true;
                                             }
                                         }
@@ -1652,14 +1652,14 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
                                     }
                                     if (pos[j][h] == null) {
                                     } else {
-                                        int get = (int) pos[j][h].getTag();
+                                        int des_tag = (int) pos[j][h].getTag();
                                         if (((int) pos[x][y].getTag() < 10)) {
-                                            if (get == 20) {
+                                            if (des_tag == 20) {
                                                 still_check = true;
                                             }
                                         }
                                         if (((int) pos[x][y].getTag() > 10)) {
-                                            if (get == 10) {
+                                            if (des_tag == 10) {
                                                 still_check = true;
                                             }
                                         }
@@ -1678,14 +1678,14 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
                                     }
                                     if (pos[x - n][y] == null) {
                                     } else {
-                                        int get = (int) pos[x - n][y].getTag();
+                                        int des_tag = (int) pos[x - n][y].getTag();
                                         if (((int) pos[x][y].getTag() < 10)) {
-                                            if (get == 20) {
+                                            if (des_tag == 20) {
                                                 still_check = true;
                                             }
                                         }
                                         if (((int) pos[x][y].getTag() > 10)) {
-                                            if (get == 10) {
+                                            if (des_tag == 10) {
                                                 still_check = true;
                                             }
                                         }
@@ -1699,14 +1699,14 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
                                     }
                                     if (pos[x][y - n] == null) {
                                     } else {
-                                        int get = (int) pos[x][y - n].getTag();
+                                        int des_tag = (int) pos[x][y - n].getTag();
                                         if (((int) pos[x][y].getTag() < 10)) {
-                                            if (get == 20) {
+                                            if (des_tag == 20) {
                                                 still_check = true;
                                             }
                                         }
                                         if (((int) pos[x][y].getTag() > 10)) {
-                                            if (get == 10) {
+                                            if (des_tag == 10) {
                                                 still_check = true;
                                             }
                                         }
@@ -1719,14 +1719,14 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
                                     }
                                     if (pos[x][y + n] == null) {
                                     } else {
-                                        int get = (int) pos[x][y + n].getTag();
+                                        int des_tag = (int) pos[x][y + n].getTag();
                                         if (((int) pos[x][y].getTag() < 10)) {
-                                            if (get == 20) {
+                                            if (des_tag == 20) {
                                                 still_check = true;
                                             }
                                         }
                                         if (((int) pos[x][y].getTag() > 10)) {
-                                            if (get == 10) {
+                                            if (des_tag == 10) {
                                                 still_check = true;
                                             }
                                         }
@@ -1739,14 +1739,14 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
                                     }
                                     if (pos[x + n][y] == null) {
                                     } else {
-                                        int get = (int) pos[x + n][y].getTag();
+                                        int des_tag = (int) pos[x + n][y].getTag();
                                         if (((int) pos[x][y].getTag() < 10)) {
-                                            if (get == 20) {
+                                            if (des_tag == 20) {
                                                 still_check = true;
                                             }
                                         }
                                         if (((int) pos[x][y].getTag() > 10)) {
-                                            if (get == 10) {
+                                            if (des_tag == 10) {
                                                 still_check = true;
                                             }
                                         }
@@ -1764,12 +1764,12 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
                                 if (x + vertical[n] >= 0 && x + vertical[n] <= 7) {
                                     if (y + horizontal[n] >= 0 && y + horizontal[n] <= 7) {
                                         if (pos[x + vertical[n]][y + horizontal[n]] != null) {
-                                            int get = (int) pos[x + vertical[n]][y + horizontal[n]].getTag();
-                                            if ((p == 3) && (get == 20)) {
+                                            int des_tag = (int) pos[x + vertical[n]][y + horizontal[n]].getTag();
+                                            if ((p == 3) && (des_tag == 20)) {
                                                 still_check = true;
 
                                             }
-                                            if ((p == 13) && (get == 10)) {
+                                            if ((p == 13) && (des_tag == 10)) {
                                                 still_check = true;
                                             }
                                         }

@@ -453,12 +453,12 @@ public class Lesson_attack extends lesson implements View.OnClickListener {
             // it.
             for (int n = 0; n < pos[m].length; n++){
                 if (pos[m][n] != null && pos[m][n]!= chess_piece) {//exclude the chess piece
-                    int pieceName =  (Integer) pos[m][n].getTag();
+                    int piece_value =  (Integer) pos[m][n].getTag();
                     // c_x and c_y are the square of the piece being tested, so two pieces that
                     // share a tag are each tested from their own square.
                     int c_x = m;
                     int c_y = n;
-                    switch (pieceName) {
+                    switch (piece_value) {
 
                         case 8:
                         case 18:
@@ -769,17 +769,17 @@ public class Lesson_attack extends lesson implements View.OnClickListener {
                         case 3:
                         case 13:
                             //check knight
-                            int[] px = {2,1,-1,-2,-2,-1,1,2};
-                            int[] py = {1,2,2,1,-1,-2,-2,-1};
-                            for(int i =0; i < px.length; i++){
-                                if(((px[i]+c_x) >= 0) && ((px[i]+c_x) <= 7) && ((py[i]+c_y) >= 0) && ((py[i]+c_y) <= 7))
+                            int[] knight_x = {2,1,-1,-2,-2,-1,1,2};
+                            int[] knight_y = {1,2,2,1,-1,-2,-2,-1};
+                            for(int i =0; i < knight_x.length; i++){
+                                if(((knight_x[i]+c_x) >= 0) && ((knight_x[i]+c_x) <= 7) && ((knight_y[i]+c_y) >= 0) && ((knight_y[i]+c_y) <= 7))
                                 {
-                                    if(pos[px[i]+c_x][py[i]+c_y] != null) {
-                                        int value = (Integer) pos[px[i] + c_x][py[i] + c_y].getTag();
-                                        if (pieceName == 3 && value == 20) {
+                                    if(pos[knight_x[i]+c_x][knight_y[i]+c_y] != null) {
+                                        int value = (Integer) pos[knight_x[i] + c_x][knight_y[i] + c_y].getTag();
+                                        if (piece_value == 3 && value == 20) {
                                             still_check = true;
                                         }
-                                        if (pieceName == 13 && value == 10) {
+                                        if (piece_value == 13 && value == 10) {
                                             still_check = true;
                                         }
                                     }
@@ -804,12 +804,12 @@ public class Lesson_attack extends lesson implements View.OnClickListener {
             for (int n = 0; n < pos[m].length; n++){
                 //we are at the piece that moved --> exclude, beware of the chess piece null
                 if (pos[m][n] != null && pos[m][n]!= chess_piece) {
-                    int pieceName =  (Integer) pos[m][n].getTag();
+                    int piece_value =  (Integer) pos[m][n].getTag();
                     boolean found = isDisovery;
                     // Unlike confirm_check and find_check, each side has its own cases here, so
                     // the case fixes which flag a hit sets. Tags below 10 count only against king
                     // 20, and tags above 10 only against king 10.
-                    switch (pieceName) {
+                    switch (piece_value) {
                         case 1:// white pones
                             if (n != 0) { // When there's an enemy in the top left of the pawn
                                 if (pos[m - 1][n - 1] != null)
@@ -843,20 +843,20 @@ public class Lesson_attack extends lesson implements View.OnClickListener {
                             // falls through to the knight check
                         case 3: {
                             //check knight
-                            int[] px = {2,1,-1,-2,-2,-1,1,2};
-                            // The braces around case 3 and case 13 give each case its own px and
-                            // py. Without them the second pair of declarations would clash in the
-                            // shared switch scope.
-                            int[] py = {1,2,2,1,-1,-2,-2,-1};
-                            for(int i =0; i < px.length; i++){
-                                if(((px[i]+m) >= 0) && ((px[i]+m) <= 7) && ((py[i]+n) >= 0) && ((py[i]+n) <= 7))
+                            int[] knight_x = {2,1,-1,-2,-2,-1,1,2};
+                            // The braces around case 3 and case 13 give each case its own
+                            // knight_x and knight_y. Without them the second pair of declarations
+                            // would clash in the shared switch scope.
+                            int[] knight_y = {1,2,2,1,-1,-2,-2,-1};
+                            for(int i =0; i < knight_x.length; i++){
+                                if(((knight_x[i]+m) >= 0) && ((knight_x[i]+m) <= 7) && ((knight_y[i]+n) >= 0) && ((knight_y[i]+n) <= 7))
                                 {
-                                    if(pos[px[i]+m][py[i]+n] != null) {
-                                        int value = (Integer) pos[px[i] + m][py[i] + n].getTag();
-                                        // The pieceName == 3 test is what keeps a tag-1 pawn that
+                                    if(pos[knight_x[i]+m][knight_y[i]+n] != null) {
+                                        int value = (Integer) pos[knight_x[i] + m][knight_y[i] + n].getTag();
+                                        // The piece_value == 3 test is what keeps a tag-1 pawn that
                                         // fell through from case 1 from also being tested with
                                         // knight jumps.
-                                        if (pieceName == 3) {
+                                        if (piece_value == 3) {
                                             if (value == 20) {
                                                 if (isWhiteMove) {
                                                     isDisovery = true;
@@ -1206,13 +1206,13 @@ public class Lesson_attack extends lesson implements View.OnClickListener {
 
                         case 13: {
                             //check knight
-                            int[] px = {2,1,-1,-2,-2,-1,1,2};
-                            int[] py = {1,2,2,1,-1,-2,-2,-1};
-                            for(int i =0; i < px.length; i++){
-                                if(((px[i]+m) >= 0) && ((px[i]+m) <= 7) && ((py[i]+n) >= 0) && ((py[i]+n) <= 7))
+                            int[] knight_x = {2,1,-1,-2,-2,-1,1,2};
+                            int[] knight_y = {1,2,2,1,-1,-2,-2,-1};
+                            for(int i =0; i < knight_x.length; i++){
+                                if(((knight_x[i]+m) >= 0) && ((knight_x[i]+m) <= 7) && ((knight_y[i]+n) >= 0) && ((knight_y[i]+n) <= 7))
                                 {
-                                    if(pos[px[i]+m][py[i]+n] != null) {
-                                        int value = (Integer) pos[px[i] + m][py[i] + n].getTag();
+                                    if(pos[knight_x[i]+m][knight_y[i]+n] != null) {
+                                        int value = (Integer) pos[knight_x[i] + m][knight_y[i] + n].getTag();
                                         // No tag test is needed here, unlike case 3, because no
                                         // other case falls through into case 13.
                                         if (value == 10) {
@@ -1404,14 +1404,14 @@ public class Lesson_attack extends lesson implements View.OnClickListener {
         // and location[1] is y.
         attacked_piece.getLocationOnScreen(location);
 
-        float xx = location[0];
-        // Worked example: a target whose top edge is at screen y 500 with height 100 gives yy =
+        float x_loc = location[0];
+        // Worked example: a target whose top edge is at screen y 500 with height 100 gives y_loc =
         // 500 - 60 = 440. The mover is drawn 60 px above the square's top edge.
-        float yy = (float) (location[1] - (attacked_piece.getHeight() * 0.6)); // move the puppet to the upper level of the square, not to the middle
+        float y_loc = (float) (location[1] - (attacked_piece.getHeight() * 0.6)); // move the puppet to the upper level of the square, not to the middle
 
-        String ttt = xx + " dream " + yy;
-        chess_piece.setX(xx);
-        chess_piece.setY(yy);
+        String ttt = x_loc + " dream " + y_loc;
+        chess_piece.setX(x_loc);
+        chess_piece.setY(y_loc);
         // enemyValue, read in the constructor, picks the set. A tag above 10 leaves black_set, a
         // tag below 10 leaves red_set, and exactly 10 leaves neither. Removal matches the view
         // object itself.
@@ -1812,26 +1812,26 @@ public class Lesson_attack extends lesson implements View.OnClickListener {
 
             case 3:
             case 13:
-                int[] px = {2,1,-1,-2,-2,-1,1,2};
-                int[] py = {1,2,2,1,-1,-2,-2,-1};
+                int[] knight_x = {2,1,-1,-2,-2,-1,1,2};
+                int[] knight_y = {1,2,2,1,-1,-2,-2,-1};
                 // Out-of-board jumps are skipped. Only tag 3 is matched against king 20 and only
                 // tag 13 against king 10, so a knight never flags its own king.
-                for(int i =0; i < px.length; i++){
-                    if(((px[i]+x) >= 0) && ((px[i]+x) <= 7) && ((py[i]+y) >= 0) && ((py[i]+y) <= 7)) {
-                        if(pos[px[i] + x][py[i] + y] != null) {
-                            int value = (Integer) pos[px[i] + x][py[i] + y].getTag();
+                for(int i =0; i < knight_x.length; i++){
+                    if(((knight_x[i]+x) >= 0) && ((knight_x[i]+x) <= 7) && ((knight_y[i]+y) >= 0) && ((knight_y[i]+y) <= 7)) {
+                        if(pos[knight_x[i] + x][knight_y[i] + y] != null) {
+                            int value = (Integer) pos[knight_x[i] + x][knight_y[i] + y].getTag();
                             if (chess_piece_value == 3) {
                                 if (value == 20) {
                                     check_text.setText("Check !");
                                     isBlackKingCheck = true;
-                                    pos[x + px[i]][y + py[i]].setBackgroundColor(Color.RED);
+                                    pos[x + knight_x[i]][y + knight_y[i]].setBackgroundColor(Color.RED);
                                 }
                             }
                             if (chess_piece_value == 13) {
                                 if (value == 10) {
                                     check_text.setText("Check !");
                                     isWhiteKingCheck = true;
-                                    pos[x + px[i]][y + py[i]].setBackgroundColor(Color.RED);
+                                    pos[x + knight_x[i]][y + knight_y[i]].setBackgroundColor(Color.RED);
                                 }
                             }
                         }

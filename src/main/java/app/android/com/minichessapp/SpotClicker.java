@@ -57,12 +57,12 @@ public class SpotClicker extends MainActivity implements View.OnClickListener {
         // The tag must hold an Integer. A null tag throws NullPointerException when it is unboxed,
         // and any other type throws ClassCastException. The same holds for every getTag() cast in
         // this class.
-        int card = (Integer) chess_piece.getTag();
+        int tag = (Integer) chess_piece.getTag();
         // When both castlings are offered, the spot the king lands on picks the rook of that side.
         // A pending castle is kept only if this tap lands on castle_button. Any other target
         // cancels it, so switch_pos will not move the rook.
         if(isCastle){
-            int row = card == 10 ? 7 : 0;
+            int row = tag == 10 ? 7 : 0;
             if(spot == spots[row][6] || spot == spots[row][2]){
                 rook = copy[row][spot == spots[row][6] ? 7 : 0];
                 castle_button = spot;
@@ -74,20 +74,20 @@ public class SpotClicker extends MainActivity implements View.OnClickListener {
             }
         }
 
-        // Counts moves of the rook that started on each corner of copy. card is 5 inside this
-        // block, so card + 2 is 7 and copy[card + 2][card + 2] is copy[7][7]. Only the corner
+        // Counts moves of the rook that started on each corner of copy. tag is 5 inside this
+        // block, so tag + 2 is 7 and copy[tag + 2][tag + 2] is copy[7][7]. Only the corner
         // whose starting piece is this very view has its counter bumped.
-        if(card ==5) {
+        if(tag ==5) {
 
-            if (copy[card + 2][card + 2] == chess_piece) {
+            if (copy[tag + 2][tag + 2] == chess_piece) {
                 w_right_moves++;
             }
-            if (copy[card + 2][0] == chess_piece) {
+            if (copy[tag + 2][0] == chess_piece) {
                 w_left_moves++;
             }
         }
         // The same for the black rooks (tag 15).
-        if(card ==15) {
+        if(tag ==15) {
             if (copy[0][7] == chess_piece) {
                 b_right_moves++;
             }
@@ -97,18 +97,18 @@ public class SpotClicker extends MainActivity implements View.OnClickListener {
         }
             // King move counters, one per tag (20 and 10). They are bumped on every tap that moves
             // that king.
-            if(card ==20) {
+            if(tag ==20) {
 
             b_king_moves++;
         }
-            if(card ==10) {
+            if(tag ==10) {
 
             white_king_moves++;
         }
             // Clearing both check flags before update() means update() skips confirm_check when a
             // king moves. Whether the king steps into an attack is then decided only by
             // find_Illegal_move.
-            if(card ==20||card==10){
+            if(tag ==20||tag==10){
             isWhiteKingCheck=false;
             isBlackKingCheck=false;
         }
@@ -383,15 +383,15 @@ boolean go=true;
 
     }
     /**
-     * Returns the row of the first piece in row-major order whose tag equals find. It returns 0
+     * Returns the row of the first piece in row-major order with the given tag. It returns 0
      * when no piece has that tag, which cannot be told apart from a real row 0.
      */
-    public int findx(int find){
+    public int findx(int tag){
 
         for(int i=0;i<pos.length;i++){
             for(int i2=0;i2<pos[i].length;i2++){
                 if(pos[i][i2]!=null) {
-                    if ((Integer) pos[i][i2].getTag() == find) {
+                    if ((Integer) pos[i][i2].getTag() == tag) {
                         return i;
                     }
                 }
@@ -403,12 +403,12 @@ boolean go=true;
      * Uses the same scan order as findx(int). For one tag, the two calls therefore describe the
      * same first-found piece. It returns 0 when the tag is absent.
      */
-    public int findy(int find){
+    public int findy(int tag){
 
         for(int i=0;i<pos.length;i++){
             for(int i2=0;i2<pos[i].length;i2++){
                 if(pos[i][i2]!=null) {
-                    if ((Integer) pos[i][i2].getTag() == find) {
+                    if ((Integer) pos[i][i2].getTag() == tag) {
                         return i2;
                     }
                 }
@@ -443,8 +443,8 @@ boolean go=true;
                                 if (!(i == 0)) {
                                     if (!(i2 == 0)) {
                                         if (pos[i - 1][i2 - 1] != null) {
-                                            int card = (Integer) pos[i - 1][i2 - 1].getTag();
-                                            if (card == 20) {
+                                            int des_tag = (Integer) pos[i - 1][i2 - 1].getTag();
+                                            if (des_tag == 20) {
                                                 if(isWhiteMove){isDisovery = true;}
                                                 if(isBlackMove){isIllegalMove = true;}
                                             }
@@ -452,8 +452,8 @@ boolean go=true;
                                     }
                                     if (!(i2 == 7)) {
                                         if (pos[i - 1][i2 + 1] != null) {
-                                            int card = (Integer) pos[i - 1][i2 + 1].getTag();
-                                            if (card == 20) {
+                                            int des_tag = (Integer) pos[i - 1][i2 + 1].getTag();
+                                            if (des_tag == 20) {
                                                 if(isWhiteMove){isDisovery = true;}
                                                 if(isBlackMove){isIllegalMove = true;}
                                             }
@@ -462,21 +462,21 @@ boolean go=true;
                                 }
                                 break;
                             case 3:
-                                // The eight knight jumps are paired by index: (x[k], y[k]) is a
-                                // change of row and column of ±1 and ±2. A jump is tested only
-                                // when it lands inside 0..7 on both axes.
-                                int[] x = {2, 1, -1, -2, -2, -1, 1, 2};
-                                int[] y = {1, 2, 2, 1, -1, -2, -2, -1};
+                                // The eight knight jumps are paired by index: (knight_x[k],
+                                // knight_y[k]) is a change of row and column of ±1 and ±2. A jump
+                                // is tested only when it lands inside 0..7 on both axes.
+                                int[] knight_x = {2, 1, -1, -2, -2, -1, 1, 2};
+                                int[] knight_y = {1, 2, 2, 1, -1, -2, -2, -1};
 
 
-                                for (int k = 0; k < x.length; k++) {
+                                for (int k = 0; k < knight_x.length; k++) {
 
 
-                                    if (x[k] + i >= 0 && x[k] + i <= 7 && y[k] + i2 >= 0 && y[k] + i2 <= 7) {
-                                        if (pos[x[k] + i][y[k] + i2] != null) {
+                                    if (knight_x[k] + i >= 0 && knight_x[k] + i <= 7 && knight_y[k] + i2 >= 0 && knight_y[k] + i2 <= 7) {
+                                        if (pos[knight_x[k] + i][knight_y[k] + i2] != null) {
 
-                                            int b_card = (Integer) pos[x[k] + i][y[k] + i2].getTag();
-                                            if (number == 3 && b_card == 20) {
+                                            int des_tag = (Integer) pos[knight_x[k] + i][knight_y[k] + i2].getTag();
+                                            if (number == 3 && des_tag == 20) {
                                                 if(isWhiteMove){isDisovery = true;}
                                                 if(isBlackMove){isIllegalMove = true;}
                                             }
@@ -502,10 +502,10 @@ boolean go=true;
                                     if (pos[i - n][i2 + n] != null) {
 
                                         //blue top right
-                                        int b_card = (Integer) pos[i - n][i2 + n].getTag();
+                                        int des_tag = (Integer) pos[i - n][i2 + n].getTag();
                                         int num = (Integer) pos[i][i2].getTag();
                                         if (num < 10) {
-                                            if (b_card == 20) {
+                                            if (des_tag == 20) {
                                                 if(isWhiteMove){isDisovery = true;}
                                                 if(isBlackMove){isIllegalMove = true;}
                                             }
@@ -527,10 +527,10 @@ boolean go=true;
                                     }
                                     if (pos[i + n][i2 - n] != null) {
 
-                                        int b_card = (Integer) pos[i + n][i2 - n].getTag();
+                                        int des_tag = (Integer) pos[i + n][i2 - n].getTag();
                                         int num = (Integer) pos[i][i2].getTag();
                                         if (num < 10) {
-                                            if (b_card == 20) {
+                                            if (des_tag == 20) {
                                                 if(isWhiteMove){isDisovery = true;}
                                                 if(isBlackMove){isIllegalMove = true;}
                                             }
@@ -552,10 +552,10 @@ boolean go=true;
                                     }
                                     if (pos[i + n][i2 + n] != null) {
 
-                                        int b_card = (Integer) pos[i + n][i2 + n].getTag();
+                                        int des_tag = (Integer) pos[i + n][i2 + n].getTag();
                                         int num = (Integer) pos[i][i2].getTag();
                                         if (num < 10) {
-                                            if (b_card == 20) {
+                                            if (des_tag == 20) {
                                                 if(isWhiteMove){isDisovery = true;}
                                                 if(isBlackMove){isIllegalMove = true;}
                                             }
@@ -577,10 +577,10 @@ boolean go=true;
                                     if (pos[i - n][i2 - n] != null) {
 
                                         //blue top left
-                                        int b_card = (Integer) pos[i - n][i2 - n].getTag();
+                                        int des_tag = (Integer) pos[i - n][i2 - n].getTag();
                                         int num = (Integer) pos[i][i2].getTag();
                                         if (num < 10) {
-                                            if (b_card == 20) {
+                                            if (des_tag == 20) {
                                                 if(isWhiteMove){isDisovery = true;}
                                                 if(isBlackMove){isIllegalMove = true;}
                                             }
@@ -605,10 +605,10 @@ boolean go=true;
                                     if (pos[i - n][i2] != null) {
 
                                         //blue top
-                                        int b_card = (Integer) pos[i - n][i2].getTag();
+                                        int des_tag = (Integer) pos[i - n][i2].getTag();
                                         int num = (Integer) pos[i][i2].getTag();
                                         if (num < 10) {
-                                            if (b_card == 20) {
+                                            if (des_tag == 20) {
                                                 if(isWhiteMove){isDisovery = true;}
                                                 if(isBlackMove){isIllegalMove = true;}
                                             }
@@ -626,10 +626,10 @@ boolean go=true;
                                     if (pos[i][i2 - n] != null) {
 
                                         //blue left
-                                        int b_card = (Integer) pos[i][i2 - n].getTag();
+                                        int des_tag = (Integer) pos[i][i2 - n].getTag();
                                         int num = (Integer) pos[i][i2].getTag();
                                         if (num < 10) {
-                                            if (b_card == 20) {
+                                            if (des_tag == 20) {
                                                 if(isWhiteMove){isDisovery = true;}
                                                 if(isBlackMove){isIllegalMove = true;}
                                             }
@@ -646,10 +646,10 @@ boolean go=true;
                                     }
                                     if (pos[i][i2 + n] != null) {
 
-                                        int b_card = (Integer) pos[i][i2 + n].getTag();
+                                        int des_tag = (Integer) pos[i][i2 + n].getTag();
                                         int num = (Integer) pos[i][i2].getTag();
                                         if (num < 10) {
-                                            if (b_card == 20) {
+                                            if (des_tag == 20) {
                                                 if(isWhiteMove){isDisovery = true;}
                                                 if(isBlackMove){isIllegalMove = true;}
                                             }
@@ -666,10 +666,10 @@ boolean go=true;
                                     }
                                     if (pos[i + n][i2] != null) {
 
-                                        int b_card = (Integer) pos[i + n][i2].getTag();
+                                        int des_tag = (Integer) pos[i + n][i2].getTag();
                                         int num = (Integer) pos[i][i2].getTag();
                                         if (num < 10) {
-                                            if (b_card == 20) {
+                                            if (des_tag == 20) {
                                                 if(isWhiteMove){isDisovery = true;}
                                                 if(isBlackMove){isIllegalMove = true;}
                                             }
@@ -694,9 +694,9 @@ boolean go=true;
                                     }
                                     if (pos[i - n][i2 + n] != null) {
 
-                                        int b_card = (Integer) pos[i - n][i2 + n].getTag();
+                                        int des_tag = (Integer) pos[i - n][i2 + n].getTag();
                                         if (number < 10) {
-                                            if (b_card == 20) {
+                                            if (des_tag == 20) {
                                                 if(isWhiteMove){isDisovery = true;}
                                                 if(isBlackMove){isIllegalMove = true;}
                                             }
@@ -717,10 +717,10 @@ boolean go=true;
                                     }
                                     if (pos[i + n][i2 - n] != null) {
 
-                                        int b_card = (Integer) pos[i + n][i2 - n].getTag();
+                                        int des_tag = (Integer) pos[i + n][i2 - n].getTag();
 
                                         if (number < 10) {
-                                            if (b_card == 20) {
+                                            if (des_tag == 20) {
                                                 if(isWhiteMove){isDisovery = true;}
                                                 if(isBlackMove){isIllegalMove = true;}
                                             }
@@ -741,10 +741,10 @@ boolean go=true;
                                     }
                                     if (pos[i + n][i2 + n] != null) {
 
-                                        int b_card = (Integer) pos[i + n][i2 + n].getTag();
+                                        int des_tag = (Integer) pos[i + n][i2 + n].getTag();
 
                                         if (number < 10) {
-                                            if (b_card == 20) {
+                                            if (des_tag == 20) {
                                                 if(isWhiteMove){isDisovery = true;}
                                                 if(isBlackMove){isIllegalMove = true;}
                                             }
@@ -765,10 +765,10 @@ boolean go=true;
                                     if (pos[i - n][i2 - n] != null) {
 
                                         //blue top left
-                                        int b_card = (Integer) pos[i - n][i2 - n].getTag();
+                                        int des_tag = (Integer) pos[i - n][i2 - n].getTag();
 
                                         if (number < 10) {
-                                            if (b_card == 20) {
+                                            if (des_tag == 20) {
                                                 if(isWhiteMove){isDisovery = true;}
                                                 if(isBlackMove){isIllegalMove = true;}
                                             }
@@ -785,10 +785,10 @@ boolean go=true;
                                     if (pos[i - n][i2] != null) {
 
                                         //blue top
-                                        int b_card = (Integer) pos[i - n][i2].getTag();
+                                        int des_tag = (Integer) pos[i - n][i2].getTag();
 
                                         if (number < 10) {
-                                            if (b_card == 20) {
+                                            if (des_tag == 20) {
                                                 if(isWhiteMove){isDisovery = true;}
                                                 if(isBlackMove){isIllegalMove = true;}
                                             }
@@ -806,10 +806,10 @@ boolean go=true;
                                     if (pos[i][i2 - n] != null) {
 
                                         //blue left
-                                        int b_card = (Integer) pos[i][i2 - n].getTag();
+                                        int des_tag = (Integer) pos[i][i2 - n].getTag();
 
                                         if (number < 10) {
-                                            if (b_card == 20) {
+                                            if (des_tag == 20) {
                                                 if(isWhiteMove){isDisovery = true;}
                                                 if(isBlackMove){isIllegalMove = true;}
                                             }
@@ -826,10 +826,10 @@ boolean go=true;
                                     }
                                     if (pos[i][i2 + n] != null) {
 
-                                        int b_card = (Integer) pos[i][i2 + n].getTag();
+                                        int des_tag = (Integer) pos[i][i2 + n].getTag();
 
                                         if (number < 10) {
-                                            if (b_card == 20) {
+                                            if (des_tag == 20) {
                                                 if(isWhiteMove){isDisovery = true;}
                                                 if(isBlackMove){isIllegalMove = true;}
                                             }
@@ -846,10 +846,10 @@ boolean go=true;
                                     }
                                     if (pos[i + n][i2] != null) {
 
-                                        int b_card = (Integer) pos[i + n][i2].getTag();
+                                        int des_tag = (Integer) pos[i + n][i2].getTag();
 
                                         if (number < 10) {
-                                            if (b_card == 20) {
+                                            if (des_tag == 20) {
                                                 if(isWhiteMove){isDisovery = true;}
                                                 if(isBlackMove){isIllegalMove = true;}
                                             }
@@ -871,8 +871,8 @@ boolean go=true;
                                 case 11:
                                     if (!(i2 == 0)) {
                                         if (pos[i + 1][i2 - 1] != null) {
-                                            int card = (Integer) pos[i + 1][i2 - 1].getTag();
-                                            if (card == 10) {
+                                            int des_tag = (Integer) pos[i + 1][i2 - 1].getTag();
+                                            if (des_tag == 10) {
                                                 if(isWhiteMove){isIllegalMove = true;}
                                                 if(isBlackMove){isDisovery = true;}
                                             }
@@ -880,8 +880,8 @@ boolean go=true;
                                     }
                                     if (!(i2 == 7)) {
                                         if (pos[i + 1][i2 + 1] != null) {
-                                            int card = (Integer) pos[i + 1][i2 + 1].getTag();
-                                            if (card == 10) {
+                                            int des_tag = (Integer) pos[i + 1][i2 + 1].getTag();
+                                            if (des_tag == 10) {
                                                 if(isWhiteMove){isIllegalMove = true;}
                                                 if(isBlackMove){isDisovery = true;}
                                             }
@@ -890,17 +890,17 @@ boolean go=true;
 
                                     break;
                                 case 13:
-                                    int[] x = {2, 1, -1, -2, -2, -1, 1, 2};
-                                    int[] y = {1, 2, 2, 1, -1, -2, -2, -1};
+                                    int[] knight_x = {2, 1, -1, -2, -2, -1, 1, 2};
+                                    int[] knight_y = {1, 2, 2, 1, -1, -2, -2, -1};
 
-                                    for (int k = 0; k < x.length; k++) {
+                                    for (int k = 0; k < knight_x.length; k++) {
 
 
-                                        if (x[k] + i >= 0 && x[k] + i <= 7 && y[k] + i2 >= 0 && y[k] + i2 <= 7) {
-                                            if (pos[x[k] + i][y[k] + i2] != null) {
+                                        if (knight_x[k] + i >= 0 && knight_x[k] + i <= 7 && knight_y[k] + i2 >= 0 && knight_y[k] + i2 <= 7) {
+                                            if (pos[knight_x[k] + i][knight_y[k] + i2] != null) {
 
-                                                int r_card = (Integer) pos[x[k] + i][y[k] + i2].getTag();
-                                                if (r_card == 10) {
+                                                int des_tag = (Integer) pos[knight_x[k] + i][knight_y[k] + i2].getTag();
+                                                if (des_tag == 10) {
                                                     if(isWhiteMove){isIllegalMove = true;}
                                                     if(isBlackMove){isDisovery = true;}
                                                 }
@@ -921,10 +921,10 @@ boolean go=true;
                                         }
                                         if (pos[i - n][i2 + n] != null) {
 
-                                            int r_card = (Integer) pos[i - n][i2 + n].getTag();
+                                            int des_tag = (Integer) pos[i - n][i2 + n].getTag();
 
 
-                                            if (r_card == 10) {
+                                            if (des_tag == 10) {
                                                 if(isWhiteMove){isIllegalMove = true;}
                                                 if(isBlackMove){isDisovery = true;}
                                             }
@@ -944,10 +944,10 @@ boolean go=true;
                                         }
                                         if (pos[i + n][i2 - n] != null) {
 
-                                            int r_card = (Integer) pos[i + n][i2 - n].getTag();
+                                            int des_tag = (Integer) pos[i + n][i2 - n].getTag();
 
 
-                                            if (r_card == 10) {
+                                            if (des_tag == 10) {
                                                 if(isWhiteMove){isIllegalMove = true;}
                                                 if(isBlackMove){isDisovery = true;}
                                             }
@@ -967,10 +967,10 @@ boolean go=true;
                                         }
                                         if (pos[i + n][i2 + n] != null) {
 
-                                            int r_card = (Integer) pos[i + n][i2 + n].getTag();
+                                            int des_tag = (Integer) pos[i + n][i2 + n].getTag();
 
 
-                                            if (r_card == 10) {
+                                            if (des_tag == 10) {
                                                 if(isWhiteMove){isIllegalMove = true;}
                                                 if(isBlackMove){isDisovery = true;}
                                             }
@@ -990,10 +990,10 @@ boolean go=true;
                                         if (pos[i - n][i2 - n] != null) {
 
                                             //blue top left
-                                            int r_card = (Integer) pos[i - n][i2 - n].getTag();
+                                            int des_tag = (Integer) pos[i - n][i2 - n].getTag();
 
 
-                                            if (r_card == 10) {
+                                            if (des_tag == 10) {
                                                 if(isWhiteMove){isIllegalMove = true;}
                                                 if(isBlackMove){isDisovery = true;}
                                             }
@@ -1014,9 +1014,9 @@ boolean go=true;
                                         }
                                         if (pos[i - n][i2] != null) {
 
-                                            int r_card = (Integer) pos[i - n][i2].getTag();
+                                            int des_tag = (Integer) pos[i - n][i2].getTag();
 
-                                            if (r_card == 10) {
+                                            if (des_tag == 10) {
                                                 if(isWhiteMove){isIllegalMove = true;}
                                                 if(isBlackMove){isDisovery = true;}
                                             }
@@ -1032,10 +1032,10 @@ boolean go=true;
                                         }
                                         if (pos[i][i2 - n] != null) {
 
-                                            int r_card = (Integer) pos[i][i2 - n].getTag();
+                                            int des_tag = (Integer) pos[i][i2 - n].getTag();
 
 
-                                            if (r_card == 10) {
+                                            if (des_tag == 10) {
                                                 if(isWhiteMove){isIllegalMove = true;}
                                                 if(isBlackMove){isDisovery = true;}
                                             }
@@ -1051,10 +1051,10 @@ boolean go=true;
                                         }
                                         if (pos[i][i2 + n] != null) {
 
-                                            int r_card = (Integer) pos[i][i2 + n].getTag();
+                                            int des_tag = (Integer) pos[i][i2 + n].getTag();
 
 
-                                            if (r_card == 10) {
+                                            if (des_tag == 10) {
                                                 if(isWhiteMove){isIllegalMove = true;}
                                                 if(isBlackMove){isDisovery = true;}
                                             }
@@ -1070,9 +1070,9 @@ boolean go=true;
                                         }
                                         if (pos[i + n][i2] != null) {
 
-                                            int r_card = (Integer) pos[i + n][i2].getTag();
+                                            int des_tag = (Integer) pos[i + n][i2].getTag();
 
-                                            if (r_card == 10) {
+                                            if (des_tag == 10) {
                                                 if(isWhiteMove){isIllegalMove = true;}
                                                 if(isBlackMove){isDisovery = true;}
                                             }
@@ -1094,9 +1094,9 @@ boolean go=true;
                                         }
                                         if (pos[i - n][i2 + n] != null) {
 
-                                            int r_card = (Integer) pos[i - n][i2 + n].getTag();
+                                            int des_tag = (Integer) pos[i - n][i2 + n].getTag();
 
-                                            if (r_card == 10) {
+                                            if (des_tag == 10) {
                                                 if(isWhiteMove){isIllegalMove = true;}
                                                 if(isBlackMove){isDisovery = true;}
                                             }
@@ -1116,9 +1116,9 @@ boolean go=true;
                                         }
                                         if (pos[i + n][i2 - n] != null) {
 
-                                            int r_card = (Integer) pos[i + n][i2 - n].getTag();
+                                            int des_tag = (Integer) pos[i + n][i2 - n].getTag();
 
-                                            if (r_card == 10) {
+                                            if (des_tag == 10) {
                                                 if(isWhiteMove){isIllegalMove = true;}
                                                 if(isBlackMove){isDisovery = true;}
                                             }
@@ -1138,9 +1138,9 @@ boolean go=true;
                                         }
                                         if (pos[i + n][i2 + n] != null) {
 
-                                            int r_card = (Integer) pos[i + n][i2 + n].getTag();
+                                            int des_tag = (Integer) pos[i + n][i2 + n].getTag();
 
-                                            if (r_card == 10) {
+                                            if (des_tag == 10) {
                                                 if(isWhiteMove){isIllegalMove = true;}
                                                 if(isBlackMove){isDisovery = true;}
                                             }
@@ -1160,9 +1160,9 @@ boolean go=true;
                                         if (pos[i - n][i2 - n] != null) {
 
                                             //blue top left
-                                            int r_card = (Integer) pos[i - n][i2 - n].getTag();
+                                            int des_tag = (Integer) pos[i - n][i2 - n].getTag();
 
-                                            if (r_card == 10) {
+                                            if (des_tag == 10) {
                                                 if(isWhiteMove){isIllegalMove = true;}
                                                 if(isBlackMove){isDisovery = true;}
                                             }
@@ -1177,9 +1177,9 @@ boolean go=true;
                                         }
                                         if (pos[i - n][i2] != null) {
 
-                                            int r_card = (Integer) pos[i - n][i2].getTag();
+                                            int des_tag = (Integer) pos[i - n][i2].getTag();
 
-                                            if (r_card == 10) {
+                                            if (des_tag == 10) {
                                                 if(isWhiteMove){isIllegalMove = true;}
                                                 if(isBlackMove){isDisovery = true;}
                                             }
@@ -1195,9 +1195,9 @@ boolean go=true;
                                         }
                                         if (pos[i][i2 - n] != null) {
 
-                                            int r_card = (Integer) pos[i][i2 - n].getTag();
+                                            int des_tag = (Integer) pos[i][i2 - n].getTag();
 
-                                            if (r_card == 10) {
+                                            if (des_tag == 10) {
                                                 if(isWhiteMove){isIllegalMove = true;}
                                                 if(isBlackMove){isDisovery = true;}
                                             }
@@ -1213,9 +1213,9 @@ boolean go=true;
                                         }
                                         if (pos[i][i2 + n] != null) {
 
-                                            int r_card = (Integer) pos[i][i2 + n].getTag();
+                                            int des_tag = (Integer) pos[i][i2 + n].getTag();
 
-                                            if (r_card == 10) {
+                                            if (des_tag == 10) {
                                                 if(isWhiteMove){isIllegalMove = true;}
                                                 if(isBlackMove){isDisovery = true;}
                                             }
@@ -1231,9 +1231,9 @@ boolean go=true;
                                         }
                                         if (pos[i + n][i2] != null) {
 
-                                            int r_card = (Integer) pos[i + n][i2].getTag();
+                                            int des_tag = (Integer) pos[i + n][i2].getTag();
 
-                                            if (r_card == 10) {
+                                            if (des_tag == 10) {
                                                 if(isWhiteMove){isIllegalMove = true;}
                                                 if(isBlackMove){isDisovery = true;}
                                             }
@@ -1273,8 +1273,8 @@ boolean go=true;
      */
     public void find_check(){
         // pos[x][y] is the piece update() just placed, so it is not null on a legal move.
-        int card = (Integer) pos[x][y].getTag();
-        switch(card) {
+        int tag = (Integer) pos[x][y].getTag();
+        switch(tag) {
 
             // A tag 1 pawn checks tag 20 from one row nearer row 0 on either diagonal. The row 0
             // and column 0 or 7 guards keep the indexes inside the board.
@@ -1282,8 +1282,8 @@ boolean go=true;
                 if (!(x == 0)) {
                     if (!(y == 0)) {
                         if (pos[x - 1][y - 1] != null) {
-                            int b_card = (Integer) pos[x - 1][y - 1].getTag();
-                            if (b_card == 20) {
+                            int des_tag = (Integer) pos[x - 1][y - 1].getTag();
+                            if (des_tag == 20) {
                                 check_text.setText("Check !");
                                 pos[x - 1][y - 1].setBackgroundColor(Color.RED);
                                 isBlackKingCheck = true;
@@ -1292,8 +1292,8 @@ boolean go=true;
                     }
                     if (!(y == 7)) {
                         if (pos[x - 1][y + 1] != null) {
-                            int b_card = (Integer) pos[x - 1][y + 1].getTag();
-                            if (b_card == 20) {
+                            int des_tag = (Integer) pos[x - 1][y + 1].getTag();
+                            if (des_tag == 20) {
                                 check_text.setText("Check !");
                                 isBlackKingCheck = true;
                                 pos[x - 1][y + 1].setBackgroundColor(Color.RED);
@@ -1304,25 +1304,25 @@ boolean go=true;
                 break;
             case 3:
             case 13:
-                // Tags 3 and 13 share the jump table. card picks which king tag counts: 3 against
+                // Tags 3 and 13 share the jump table. tag picks which king tag counts: 3 against
                 // 20, 13 against 10.
-                int[] x1 = {2, 1, -1, -2, -2, -1, 1, 2};
-                int[] y1 = {1, 2, 2, 1, -1, -2, -2, -1};
+                int[] knight_x = {2, 1, -1, -2, -2, -1, 1, 2};
+                int[] knight_y = {1, 2, 2, 1, -1, -2, -2, -1};
 
-                for(int k = 0; k< x1.length; k++){
-                    if(x1[k]+x>=0&&x1[k]+x<=7&&y1[k]+y>=0&&y1[k]+y<=7) {
-                        if(pos[x1[k]+x][y1[k]+y]!=null){
+                for(int k = 0; k< knight_x.length; k++){
+                    if(knight_x[k]+x>=0&&knight_x[k]+x<=7&&knight_y[k]+y>=0&&knight_y[k]+y<=7) {
+                        if(pos[knight_x[k]+x][knight_y[k]+y]!=null){
 
-                            int b_card = (Integer) pos[x1[k]+x][y1[k]+y].getTag();
-                            if(card==3&&b_card==20){
+                            int des_tag = (Integer) pos[knight_x[k]+x][knight_y[k]+y].getTag();
+                            if(tag==3&&des_tag==20){
                                 check_text.setText("Check !");
                                 isBlackKingCheck = true;
-                                pos[x1[k]+x][y1[k]+y].setBackgroundColor(Color.RED);
+                                pos[knight_x[k]+x][knight_y[k]+y].setBackgroundColor(Color.RED);
                             }
-                            if(card==13&&b_card==10){
+                            if(tag==13&&des_tag==10){
                                 check_text.setText("Check !");
                                 isWhiteKingCheck = true;
-                                pos[x1[k]+x][y1[k]+y].setBackgroundColor(Color.RED);
+                                pos[knight_x[k]+x][knight_y[k]+y].setBackgroundColor(Color.RED);
                             }
                         }
                     }
@@ -1330,7 +1330,7 @@ boolean go=true;
                 break;
             case 4:
             case 14:
-                // Tags 4 and 14 share the diagonal rays. num equals card, and it decides which
+                // Tags 4 and 14 share the diagonal rays. num equals tag, and it decides which
                 // king the first blocker must be for a check.
                 int n=1;
 
@@ -1342,10 +1342,10 @@ boolean go=true;
                     if(pos[x-n][y+n]!=null){
 
                         //blue top right
-                        int b_card = (Integer) pos[x-n][y+n].getTag();
+                        int des_tag = (Integer) pos[x-n][y+n].getTag();
                         int num = (Integer) pos[x][y].getTag();
-                        if(num<10){if(b_card==20){check_text.setText("Check !");isBlackKingCheck=true;pos[x-n][y+n].setBackgroundColor(Color.RED);}}
-                        if(num>10){if(b_card==10){check_text.setText("Check !");isWhiteKingCheck=true;pos[x-n][y+n].setBackgroundColor(Color.RED);}}
+                        if(num<10){if(des_tag==20){check_text.setText("Check !");isBlackKingCheck=true;pos[x-n][y+n].setBackgroundColor(Color.RED);}}
+                        if(num>10){if(des_tag==10){check_text.setText("Check !");isWhiteKingCheck=true;pos[x-n][y+n].setBackgroundColor(Color.RED);}}
                         break;
                     }
 
@@ -1359,10 +1359,10 @@ boolean go=true;
                     if(y-n<0){break;}
                     if(pos[x+n][y-n]!=null){
 
-                        int b_card = (Integer) pos[x+n][y-n].getTag();
+                        int des_tag = (Integer) pos[x+n][y-n].getTag();
                         int num = (Integer) pos[x][y].getTag();
-                        if(num<10){if(b_card==20){check_text.setText("Check !");isBlackKingCheck=true;pos[x+n][y-n].setBackgroundColor(Color.RED);}}
-                        if(num>10){if(b_card==10){check_text.setText("Check !");isWhiteKingCheck=true;pos[x+n][y-n].setBackgroundColor(Color.RED);}}
+                        if(num<10){if(des_tag==20){check_text.setText("Check !");isBlackKingCheck=true;pos[x+n][y-n].setBackgroundColor(Color.RED);}}
+                        if(num>10){if(des_tag==10){check_text.setText("Check !");isWhiteKingCheck=true;pos[x+n][y-n].setBackgroundColor(Color.RED);}}
                         break;
                     }
                     n++;
@@ -1376,10 +1376,10 @@ boolean go=true;
                     if(y+n>7){break;}
                     if(pos[x+n][y+n]!=null){
 
-                        int b_card = (Integer) pos[x+n][y+n].getTag();
+                        int des_tag = (Integer) pos[x+n][y+n].getTag();
                         int num = (Integer) pos[x][y].getTag();
-                        if(num<10){if(b_card==20){check_text.setText("Check !");isBlackKingCheck=true;pos[x+n][y+n].setBackgroundColor(Color.RED);}}
-                        if(num>10){if(b_card==10){check_text.setText("Check !");isWhiteKingCheck=true;pos[x+n][y+n].setBackgroundColor(Color.RED);}}
+                        if(num<10){if(des_tag==20){check_text.setText("Check !");isBlackKingCheck=true;pos[x+n][y+n].setBackgroundColor(Color.RED);}}
+                        if(num>10){if(des_tag==10){check_text.setText("Check !");isWhiteKingCheck=true;pos[x+n][y+n].setBackgroundColor(Color.RED);}}
 
                         break;
                     }
@@ -1393,10 +1393,10 @@ boolean go=true;
                     if(pos[x-n][y-n]!=null){
 
                         //blue top left
-                        int b_card = (Integer) pos[x-n][y-n].getTag();
+                        int des_tag = (Integer) pos[x-n][y-n].getTag();
                         int num = (Integer) pos[x][y].getTag();
-                        if(num<10){if(b_card==20){check_text.setText("Check !");isBlackKingCheck=true;pos[x-n][y-n].setBackgroundColor(Color.RED);}}
-                        if(num>10){if(b_card==10){check_text.setText("Check !");isWhiteKingCheck=true;pos[x-n][y-n].setBackgroundColor(Color.RED);}}
+                        if(num<10){if(des_tag==20){check_text.setText("Check !");isBlackKingCheck=true;pos[x-n][y-n].setBackgroundColor(Color.RED);}}
+                        if(num>10){if(des_tag==10){check_text.setText("Check !");isWhiteKingCheck=true;pos[x-n][y-n].setBackgroundColor(Color.RED);}}
                         break;
                     }
                     n++;
@@ -1414,10 +1414,10 @@ boolean go=true;
                     if(pos[x-n][y]!=null){
 
                         //blue top
-                        int b_card = (Integer) pos[x-n][y].getTag();
+                        int des_tag = (Integer) pos[x-n][y].getTag();
                         int num = (Integer) pos[x][y].getTag();
-                        if(num<10){if(b_card==20){check_text.setText("Check !");isBlackKingCheck=true;pos[x-n][y].setBackgroundColor(Color.RED);}}
-                        if(num>10){if(b_card==10){check_text.setText("Check !");isWhiteKingCheck=true;pos[x-n][y].setBackgroundColor(Color.RED);}}
+                        if(num<10){if(des_tag==20){check_text.setText("Check !");isBlackKingCheck=true;pos[x-n][y].setBackgroundColor(Color.RED);}}
+                        if(num>10){if(des_tag==10){check_text.setText("Check !");isWhiteKingCheck=true;pos[x-n][y].setBackgroundColor(Color.RED);}}
                         break;
                     }
                     n++;
@@ -1429,10 +1429,10 @@ boolean go=true;
                     if(pos[x][y-n]!=null){
 
                         //blue left
-                        int b_card = (Integer) pos[x][y-n].getTag();
+                        int des_tag = (Integer) pos[x][y-n].getTag();
                         int num = (Integer) pos[x][y].getTag();
-                        if(num<10){if(b_card==20){check_text.setText("Check !");isBlackKingCheck=true;pos[x][y-n].setBackgroundColor(Color.RED);}}
-                        if(num>10){if(b_card==10){check_text.setText("Check !");isWhiteKingCheck=true;pos[x][y-n].setBackgroundColor(Color.RED);}}
+                        if(num<10){if(des_tag==20){check_text.setText("Check !");isBlackKingCheck=true;pos[x][y-n].setBackgroundColor(Color.RED);}}
+                        if(num>10){if(des_tag==10){check_text.setText("Check !");isWhiteKingCheck=true;pos[x][y-n].setBackgroundColor(Color.RED);}}
                         break;
                     }
                     n++;
@@ -1443,10 +1443,10 @@ boolean go=true;
                     if(y+n>7){break;}
                     if(pos[x][y+n]!=null){
 
-                        int b_card = (Integer) pos[x][y+n].getTag();
+                        int des_tag = (Integer) pos[x][y+n].getTag();
                         int num = (Integer) pos[x][y].getTag();
-                        if(num<10){if(b_card==20){check_text.setText("Check !");isBlackKingCheck=true;pos[x][y+n].setBackgroundColor(Color.RED);}}
-                        if(num>10){if(b_card==10){check_text.setText("Check !");isWhiteKingCheck=true;pos[x][y+n].setBackgroundColor(Color.RED);}}
+                        if(num<10){if(des_tag==20){check_text.setText("Check !");isBlackKingCheck=true;pos[x][y+n].setBackgroundColor(Color.RED);}}
+                        if(num>10){if(des_tag==10){check_text.setText("Check !");isWhiteKingCheck=true;pos[x][y+n].setBackgroundColor(Color.RED);}}
                         break;
                     }
                     n++;
@@ -1457,10 +1457,10 @@ boolean go=true;
                     if(x+n>7){break;}
                     if(pos[x+n][y]!=null){
 
-                        int b_card = (Integer) pos[x+n][y].getTag();
+                        int des_tag = (Integer) pos[x+n][y].getTag();
                         int num = (Integer) pos[x][y].getTag();
-                        if(num<10){if(b_card==20){check_text.setText("Check !");isBlackKingCheck=true;pos[x+n][y].setBackgroundColor(Color.RED);}}
-                        if(num>10){if(b_card==10){check_text.setText("Check !");isWhiteKingCheck=true;pos[x+n][y].setBackgroundColor(Color.RED);}}
+                        if(num<10){if(des_tag==20){check_text.setText("Check !");isBlackKingCheck=true;pos[x+n][y].setBackgroundColor(Color.RED);}}
+                        if(num>10){if(des_tag==10){check_text.setText("Check !");isWhiteKingCheck=true;pos[x+n][y].setBackgroundColor(Color.RED);}}
                         break;
                     }
                     n++;
@@ -1477,10 +1477,10 @@ boolean go=true;
                     if(y+n>7){break;}
                     if(pos[x-n][y+n]!=null){
 
-                        int b_card = (Integer) pos[x-n][y+n].getTag();
+                        int des_tag = (Integer) pos[x-n][y+n].getTag();
                         int num = (Integer) pos[x][y].getTag();
-                        if(num<10){if(b_card==20){check_text.setText("Check !");isBlackKingCheck=true;pos[x-n][y+n].setBackgroundColor(Color.RED);} }
-                        if(num>10){if(b_card==10){check_text.setText("Check !");isWhiteKingCheck=true;pos[x-n][y+n].setBackgroundColor(Color.RED);}}
+                        if(num<10){if(des_tag==20){check_text.setText("Check !");isBlackKingCheck=true;pos[x-n][y+n].setBackgroundColor(Color.RED);} }
+                        if(num>10){if(des_tag==10){check_text.setText("Check !");isWhiteKingCheck=true;pos[x-n][y+n].setBackgroundColor(Color.RED);}}
                         break;
                     }
                     n++;
@@ -1493,10 +1493,10 @@ boolean go=true;
                     if(y-n<0){break;}
                     if(pos[x+n][y-n]!=null){
 
-                        int b_card = (Integer) pos[x+n][y-n].getTag();
+                        int des_tag = (Integer) pos[x+n][y-n].getTag();
                         int num = (Integer) pos[x][y].getTag();
-                        if(num<10){if(b_card==20){check_text.setText("Check !");isBlackKingCheck=true;pos[x+n][y-n].setBackgroundColor(Color.RED);} }
-                        if(num>10){if(b_card==10){check_text.setText("Check !");isWhiteKingCheck=true;pos[x+n][y-n].setBackgroundColor(Color.RED);}}
+                        if(num<10){if(des_tag==20){check_text.setText("Check !");isBlackKingCheck=true;pos[x+n][y-n].setBackgroundColor(Color.RED);} }
+                        if(num>10){if(des_tag==10){check_text.setText("Check !");isWhiteKingCheck=true;pos[x+n][y-n].setBackgroundColor(Color.RED);}}
                         break;
                     }
                     n++;
@@ -1509,10 +1509,10 @@ boolean go=true;
                     if(y+n>7){break;}
                     if(pos[x+n][y+n]!=null){
 
-                        int b_card = (Integer) pos[x+n][y+n].getTag();
+                        int des_tag = (Integer) pos[x+n][y+n].getTag();
                         int num = (Integer) pos[x][y].getTag();
-                        if(num<10){if(b_card==20){check_text.setText("Check !");isBlackKingCheck=true;pos[x+n][y+n].setBackgroundColor(Color.RED);} }
-                        if(num>10){if(b_card==10){check_text.setText("Check !");isWhiteKingCheck=true;pos[x+n][y+n].setBackgroundColor(Color.RED);}}
+                        if(num<10){if(des_tag==20){check_text.setText("Check !");isBlackKingCheck=true;pos[x+n][y+n].setBackgroundColor(Color.RED);} }
+                        if(num>10){if(des_tag==10){check_text.setText("Check !");isWhiteKingCheck=true;pos[x+n][y+n].setBackgroundColor(Color.RED);}}
                         break;
                     }
                     n++;
@@ -1525,10 +1525,10 @@ boolean go=true;
                     if(pos[x-n][y-n]!=null){
 
                         //blue top left
-                        int b_card = (Integer) pos[x-n][y-n].getTag();
+                        int des_tag = (Integer) pos[x-n][y-n].getTag();
                         int num = (Integer) pos[x][y].getTag();
-                        if(num<10){if(b_card==20){check_text.setText("Check !");isBlackKingCheck=true;pos[x-n][y-n].setBackgroundColor(Color.RED);} }
-                        if(num>10){if(b_card==10){check_text.setText("Check !");isWhiteKingCheck=true;pos[x-n][y-n].setBackgroundColor(Color.RED);}}
+                        if(num<10){if(des_tag==20){check_text.setText("Check !");isBlackKingCheck=true;pos[x-n][y-n].setBackgroundColor(Color.RED);} }
+                        if(num>10){if(des_tag==10){check_text.setText("Check !");isWhiteKingCheck=true;pos[x-n][y-n].setBackgroundColor(Color.RED);}}
                         break;
                     }
                     n++;
@@ -1539,10 +1539,10 @@ boolean go=true;
                     if(pos[x-n][y]!=null){
 
                         //blue top
-                        int b_card = (Integer) pos[x-n][y].getTag();
+                        int des_tag = (Integer) pos[x-n][y].getTag();
                         int num = (Integer) pos[x][y].getTag();
-                        if(num<10){if(b_card==20){check_text.setText("Check !");isBlackKingCheck=true;pos[x-n][y].setBackgroundColor(Color.RED);} }
-                        if(num>10){if(b_card==10){check_text.setText("Check !");isWhiteKingCheck=true;pos[x-n][y].setBackgroundColor(Color.RED);}}
+                        if(num<10){if(des_tag==20){check_text.setText("Check !");isBlackKingCheck=true;pos[x-n][y].setBackgroundColor(Color.RED);} }
+                        if(num>10){if(des_tag==10){check_text.setText("Check !");isWhiteKingCheck=true;pos[x-n][y].setBackgroundColor(Color.RED);}}
                         break;
                     }
                     n++;
@@ -1554,10 +1554,10 @@ boolean go=true;
                     if(pos[x][y-n]!=null){
 
                         //blue left
-                        int b_card = (Integer) pos[x][y-n].getTag();
+                        int des_tag = (Integer) pos[x][y-n].getTag();
                         int num = (Integer) pos[x][y].getTag();
-                        if(num<10){if(b_card==20){check_text.setText("Check !");isBlackKingCheck=true;pos[x][y-n].setBackgroundColor(Color.RED);} }
-                        if(num>10){if(b_card==10){check_text.setText("Check !");isWhiteKingCheck=true;pos[x][y-n].setBackgroundColor(Color.RED);}}
+                        if(num<10){if(des_tag==20){check_text.setText("Check !");isBlackKingCheck=true;pos[x][y-n].setBackgroundColor(Color.RED);} }
+                        if(num>10){if(des_tag==10){check_text.setText("Check !");isWhiteKingCheck=true;pos[x][y-n].setBackgroundColor(Color.RED);}}
                         break;
                     }
                     n++;
@@ -1568,10 +1568,10 @@ boolean go=true;
                     if(y+n>7){break;}
                     if(pos[x][y+n]!=null){
 
-                        int b_card = (Integer) pos[x][y+n].getTag();
+                        int des_tag = (Integer) pos[x][y+n].getTag();
                         int num = (Integer) pos[x][y].getTag();
-                        if(num<10){if(b_card==20){check_text.setText("Check !");isBlackKingCheck=true;pos[x][y+n].setBackgroundColor(Color.RED);} }
-                        if(num>10){if(b_card==10){check_text.setText("Check !");isWhiteKingCheck=true;pos[x][y+n].setBackgroundColor(Color.RED);}}
+                        if(num<10){if(des_tag==20){check_text.setText("Check !");isBlackKingCheck=true;pos[x][y+n].setBackgroundColor(Color.RED);} }
+                        if(num>10){if(des_tag==10){check_text.setText("Check !");isWhiteKingCheck=true;pos[x][y+n].setBackgroundColor(Color.RED);}}
                         break;
                     }
                     n++;
@@ -1582,10 +1582,10 @@ boolean go=true;
                     if(x+n>7){break;}
                     if(pos[x+n][y]!=null){
 
-                        int b_card = (Integer) pos[x+n][y].getTag();
+                        int des_tag = (Integer) pos[x+n][y].getTag();
                         int num = (Integer) pos[x][y].getTag();
-                        if(num<10){if(b_card==20){check_text.setText("Check !");isBlackKingCheck=true;pos[x+n][y].setBackgroundColor(Color.RED);} }
-                        if(num>10){if(b_card==10){check_text.setText("Check !");isWhiteKingCheck=true;
+                        if(num<10){if(des_tag==20){check_text.setText("Check !");isBlackKingCheck=true;pos[x+n][y].setBackgroundColor(Color.RED);} }
+                        if(num>10){if(des_tag==10){check_text.setText("Check !");isWhiteKingCheck=true;
                             pos[x+n][y].setBackgroundColor(Color.RED);}}
                         break;
                     }
@@ -1597,8 +1597,8 @@ boolean go=true;
                 if(!(x==7)) {
                     if (!(y == 0)) {
                         if (pos[x + 1][y - 1] != null) {
-                            int w_card = (Integer) pos[x + 1][y - 1].getTag();
-                            if (w_card == 10) {
+                            int des_tag = (Integer) pos[x + 1][y - 1].getTag();
+                            if (des_tag == 10) {
                                 check_text.setText("Check !");
                                 isWhiteKingCheck = true;
                                 pos[x + 1][y - 1].setBackgroundColor(Color.RED);
@@ -1609,8 +1609,8 @@ boolean go=true;
                     }
                     if (!(y == 7)) {
                         if (pos[x + 1][y + 1] != null) {
-                            int w_card = (Integer) pos[x + 1][y + 1].getTag();
-                            if (w_card == 10) {
+                            int des_tag = (Integer) pos[x + 1][y + 1].getTag();
+                            if (des_tag == 10) {
                                 check_text.setText("Check !");
                                 isWhiteKingCheck = true;
                                 pos[x + 1][y + 1].setBackgroundColor(Color.RED);
@@ -1634,8 +1634,8 @@ boolean go=true;
      * the view and pos. x and y must already hold the king's destination from update().
      */
     public void switch_pos() {
-        float View_x;
-        float View_y;
+        float x_loc;
+        float y_loc;
         // The rook is matched by identity against the corner views saved in copy. The king's
         // destination spot then picks the side.
         if(isCastle){
@@ -1650,13 +1650,13 @@ boolean go=true;
                     spots[x][y - 1].setVisibility(View.VISIBLE);
                     int[] loc = new int[2];
                     spots[x][y - 1].getLocationOnScreen(loc);
-                    View_x =loc[0];
+                    x_loc =loc[0];
                     // The piece is drawn 0.6 of a square's height above the marker's top. For
                     // example, a marker at screen y 900 with height 100 gives 900 − 60 = 840.
-                    View_y = (float) ((float) loc[1] - 0.6 * spots[x][y - 1].getHeight());
+                    y_loc = (float) ((float) loc[1] - 0.6 * spots[x][y - 1].getHeight());
 
-                    rook.setX(View_x );
-                    rook.setY(View_y );
+                    rook.setX(x_loc );
+                    rook.setY(y_loc );
                     pos[x][y - 1] = rook;
                     pos[x][y + 1] = null;
                     spots[x][y - 1].setVisibility(View.INVISIBLE);
@@ -1673,11 +1673,11 @@ boolean go=true;
                     spots[x][y + 1].setVisibility(View.VISIBLE);
                     int[] loc = new int[2];
                     spots[x][y + 1].getLocationOnScreen(loc);
-                    View_x =loc[0];
-                    View_y = (float)((float)loc[1] -0.6*spots[x][y + 1].getHeight());
+                    x_loc =loc[0];
+                    y_loc = (float)((float)loc[1] -0.6*spots[x][y + 1].getHeight());
 
-                    rook.setX(View_x);
-                    rook.setY(View_y );
+                    rook.setX(x_loc);
+                    rook.setY(y_loc );
                     pos[x][y + 1] = rook;
                     pos[x][y - 2] = null;
                     spots[x][y + 1].setVisibility(View.INVISIBLE);
@@ -1693,11 +1693,11 @@ boolean go=true;
                     spots[x][y - 1].setVisibility(View.VISIBLE);
                     int[] loc = new int[2];
                     spots[x][y - 1].getLocationOnScreen(loc);
-                    View_x =loc[0];
-                    View_y = (float) ((float) loc[1] - 0.6 * spots[x][y - 1].getHeight());
+                    x_loc =loc[0];
+                    y_loc = (float) ((float) loc[1] - 0.6 * spots[x][y - 1].getHeight());
 
-                    rook.setX(View_x );
-                    rook.setY(View_y );
+                    rook.setX(x_loc );
+                    rook.setY(y_loc );
                     pos[x][y - 1] = rook;
                     pos[x][y + 1] = null;
                     spots[x][y - 1].setVisibility(View.INVISIBLE);
@@ -1712,11 +1712,11 @@ boolean go=true;
                 spots[x][y + 1].setVisibility(View.VISIBLE);
                 int[] loc = new int[2];
                 spots[x][y + 1].getLocationOnScreen(loc);
-                View_x =loc[0];
-                View_y = (float)((float)loc[1] -0.6*spots[x][y + 1].getHeight());
+                x_loc =loc[0];
+                y_loc = (float)((float)loc[1] -0.6*spots[x][y + 1].getHeight());
 
-                rook.setX(View_x);
-                rook.setY(View_y );
+                rook.setX(x_loc);
+                rook.setY(y_loc );
                 pos[x][y + 1] = rook;
                 pos[x][y - 2] = null;
                 spots[x][y + 1].setVisibility(View.INVISIBLE);
@@ -1730,21 +1730,21 @@ boolean go=true;
         // spot.
         int[] loc1 = new int[2];
         spot.getLocationOnScreen(loc1);
-        View_x = loc1[0];
-        View_y = (float) ((float) loc1[1] - 0.6 * spot.getHeight());
-        String temp=View_x+" dream "+ View_y;
-        chess_piece.setX(View_x );
-        chess_piece.setY(View_y );
+        x_loc = loc1[0];
+        y_loc = (float) ((float) loc1[1] - 0.6 * spot.getHeight());
+        String temp=x_loc+" dream "+ y_loc;
+        chess_piece.setX(x_loc );
+        chess_piece.setY(y_loc );
     }
     /**
      * Identity search for a view in pos. It returns the row of the first match, or 0 when the view
      * is not on the board.
      */
-    public int findx(ImageButton find){
+    public int findx(ImageButton piece){
 
         for(int i=0;i<pos.length;i++){
             for(int i2=0;i2<pos[i].length;i2++){
-                if(pos[i][i2]==find) {
+                if(pos[i][i2]==piece) {
                         return i;
                     }
                 }
@@ -1755,11 +1755,11 @@ boolean go=true;
      * Column counterpart of findx(ImageButton). It uses the same scan order and the same 0 result
      * when the view is absent.
      */
-    public int findy(ImageButton find){
+    public int findy(ImageButton piece){
 
         for(int i=0;i<pos.length;i++){
             for(int i2=0;i2<pos[i].length;i2++){
-                if(pos[i][i2]==find) {
+                if(pos[i][i2]==piece) {
                     return i2;
                 }
             }
@@ -1799,9 +1799,9 @@ boolean go=true;
 
                                         if (pos[x - 1][y - 1] != null) {
 
-                                            int b_card = (Integer) pos[x - 1][y - 1].getTag();
+                                            int des_tag = (Integer) pos[x - 1][y - 1].getTag();
 
-                                            if (b_card == 20) { still_check = true;
+                                            if (des_tag == 20) { still_check = true;
                                             }
                                         }
                                     }
@@ -1809,28 +1809,28 @@ boolean go=true;
 
                                         if (pos[x - 1][y + 1] != null) {
 
-                                            int b_card = (Integer) pos[x - 1][y + 1].getTag();
+                                            int des_tag = (Integer) pos[x - 1][y + 1].getTag();
 
-                                            if (b_card == 20) {  still_check = true; }
+                                            if (des_tag == 20) {  still_check = true; }
                                         }
                                     }
                                 }
                                 break;
                             case 3:
                             case 13:
-                                int[] x1 = {2, 1, -1, -2, -2, -1, 1, 2};
-                                int[] y1 = {1, 2, 2, 1, -1, -2, -2, -1};
+                                int[] knight_x = {2, 1, -1, -2, -2, -1, 1, 2};
+                                int[] knight_y = {1, 2, 2, 1, -1, -2, -2, -1};
 
 
-                                for (int k = 0; k < x1.length; k++) {
+                                for (int k = 0; k < knight_x.length; k++) {
 
 
-                                    if (x1[k] + x >= 0 && x1[k] + x <= 7 && y1[k] + y >= 0 && y1[k] + y <= 7) {
-                                        if (pos[x1[k] + x][y1[k] + y] != null) {
+                                    if (knight_x[k] + x >= 0 && knight_x[k] + x <= 7 && knight_y[k] + y >= 0 && knight_y[k] + y <= 7) {
+                                        if (pos[knight_x[k] + x][knight_y[k] + y] != null) {
 
-                                            int b_card = (Integer) pos[x1[k] + x][y1[k] + y].getTag();
-                                            if (number == 3 && b_card == 20) {  still_check = true; }
-                                            if (number == 13 && b_card == 10) { still_check = true; }
+                                            int des_tag = (Integer) pos[knight_x[k] + x][knight_y[k] + y].getTag();
+                                            if (number == 3 && des_tag == 20) {  still_check = true; }
+                                            if (number == 13 && des_tag == 10) { still_check = true; }
                                         }
                                     }
                                 }
@@ -1853,12 +1853,12 @@ boolean go=true;
                                     if (pos[x - n][y + n] != null) {
 
                                         //blue top right
-                                        int b_card = (Integer) pos[x - n][y + n].getTag();
+                                        int des_tag = (Integer) pos[x - n][y + n].getTag();
                                         int num = (Integer) pos[x][y].getTag();
                                         if (num < 10) {
-                                            if (b_card == 20) { still_check = true; }  }
+                                            if (des_tag == 20) { still_check = true; }  }
                                         if (num > 10) {
-                                            if (b_card == 10) {   still_check = true;  } }
+                                            if (des_tag == 10) {   still_check = true;  } }
                                         break;
                                     }
 
@@ -1876,12 +1876,12 @@ boolean go=true;
                                     }
                                     if (pos[x + n][y - n] != null) {
 
-                                        int b_card = (Integer) pos[x + n][y - n].getTag();
+                                        int des_tag = (Integer) pos[x + n][y - n].getTag();
                                         int num = (Integer) pos[x][y].getTag();
                                         if (num < 10) {
-                                            if (b_card == 20) {  still_check = true; }}
+                                            if (des_tag == 20) {  still_check = true; }}
                                         if (num > 10) {
-                                            if (b_card == 10) {   still_check = true;  }}
+                                            if (des_tag == 10) {   still_check = true;  }}
                                         break;
                                     }
                                     n++;
@@ -1899,12 +1899,12 @@ boolean go=true;
                                     }
                                     if (pos[x + n][y + n] != null) {
 
-                                        int b_card = (Integer) pos[x + n][y + n].getTag();
+                                        int des_tag = (Integer) pos[x + n][y + n].getTag();
                                         int num = (Integer) pos[x][y].getTag();
                                         if (num < 10) {
-                                            if (b_card == 20) {   still_check = true; }}
+                                            if (des_tag == 20) {   still_check = true; }}
                                         if (num > 10) {
-                                            if (b_card == 10) {   still_check = true;  }}
+                                            if (des_tag == 10) {   still_check = true;  }}
 
                                         break;
                                     }
@@ -1922,12 +1922,12 @@ boolean go=true;
                                     if (pos[x - n][y - n] != null) {
 
                                         //blue top left
-                                        int b_card = (Integer) pos[x - n][y - n].getTag();
+                                        int des_tag = (Integer) pos[x - n][y - n].getTag();
                                         int num = (Integer) pos[x][y].getTag();
                                         if (num < 10) {
-                                            if (b_card == 20) {  still_check = true; } }
+                                            if (des_tag == 20) {  still_check = true; } }
                                         if (num > 10) {
-                                            if (b_card == 10) { still_check = true; }}
+                                            if (des_tag == 10) { still_check = true; }}
                                         break;
                                     }
                                     n++;
@@ -1949,12 +1949,12 @@ boolean go=true;
                                     if (pos[x - n][y] != null) {
 
                                         //blue top
-                                        int b_card = (Integer) pos[x - n][y].getTag();
+                                        int des_tag = (Integer) pos[x - n][y].getTag();
                                         int num = (Integer) pos[x][y].getTag();
                                         if (num < 10) {
-                                            if (b_card == 20) { still_check = true; }}
+                                            if (des_tag == 20) { still_check = true; }}
                                         if (num > 10) {
-                                            if (b_card == 10) {     still_check = true; }}
+                                            if (des_tag == 10) {     still_check = true; }}
                                         break;
                                     }
                                     n++;
@@ -1968,12 +1968,12 @@ boolean go=true;
                                     if (pos[x][y - n] != null) {
 
                                         //blue left
-                                        int b_card = (Integer) pos[x][y - n].getTag();
+                                        int des_tag = (Integer) pos[x][y - n].getTag();
                                         int num = (Integer) pos[x][y].getTag();
                                         if (num < 10) {
-                                            if (b_card == 20) { still_check = true; } }
+                                            if (des_tag == 20) { still_check = true; } }
                                         if (num > 10) {
-                                            if (b_card == 10) { still_check = true;  } }
+                                            if (des_tag == 10) { still_check = true;  } }
                                         break;
                                     }
                                     n++;
@@ -1986,12 +1986,12 @@ boolean go=true;
                                     }
                                     if (pos[x][y + n] != null) {
 
-                                        int b_card = (Integer) pos[x][y + n].getTag();
+                                        int des_tag = (Integer) pos[x][y + n].getTag();
                                         int num = (Integer) pos[x][y].getTag();
                                         if (num < 10) {
-                                            if (b_card == 20) {still_check = true; }  }
+                                            if (des_tag == 20) {still_check = true; }  }
                                         if (num > 10) {
-                                            if (b_card == 10) {  still_check = true; } }
+                                            if (des_tag == 10) {  still_check = true; } }
                                         break;
                                     }
                                     n++;
@@ -2004,12 +2004,12 @@ boolean go=true;
                                     }
                                     if (pos[x + n][y] != null) {
 
-                                        int b_card = (Integer) pos[x + n][y].getTag();
+                                        int des_tag = (Integer) pos[x + n][y].getTag();
                                         int num = (Integer) pos[x][y].getTag();
                                         if (num < 10) {
-                                            if (b_card == 20) {  still_check = true;  }  }
+                                            if (des_tag == 20) {  still_check = true;  }  }
                                         if (num > 10) {
-                                            if (b_card == 10) {
+                                            if (des_tag == 10) {
                                                 still_check = true;
                                             }
                                         }
@@ -2032,12 +2032,12 @@ boolean go=true;
                                     }
                                     if (pos[x - n][y + n] != null) {
 
-                                        int b_card = (Integer) pos[x - n][y + n].getTag();
+                                        int des_tag = (Integer) pos[x - n][y + n].getTag();
 
                                         if (number < 10) {
-                                            if (b_card == 20) { still_check = true; }  }
+                                            if (des_tag == 20) { still_check = true; }  }
                                         if (number > 10) {
-                                            if (b_card == 10) { still_check = true; } }
+                                            if (des_tag == 10) { still_check = true; } }
                                         break;
                                     }
                                     n++;
@@ -2054,12 +2054,12 @@ boolean go=true;
                                     }
                                     if (pos[x + n][y - n] != null) {
 
-                                        int b_card = (Integer) pos[x + n][y - n].getTag();
+                                        int des_tag = (Integer) pos[x + n][y - n].getTag();
 
                                         if (number < 10) {
-                                            if (b_card == 20) {  still_check = true; }  }
+                                            if (des_tag == 20) {  still_check = true; }  }
                                         if (number > 10) {
-                                            if (b_card == 10) {  still_check = true;} }
+                                            if (des_tag == 10) {  still_check = true;} }
                                         break;
                                     }
                                     n++;
@@ -2076,12 +2076,12 @@ boolean go=true;
                                     }
                                     if (pos[x + n][y + n] != null) {
 
-                                        int b_card = (Integer) pos[x + n][y + n].getTag();
+                                        int des_tag = (Integer) pos[x + n][y + n].getTag();
 
                                         if (number < 10) {
-                                            if (b_card == 20) {  still_check = true; }  }
+                                            if (des_tag == 20) {  still_check = true; }  }
                                         if (number > 10) {
-                                            if (b_card == 10) {  still_check = true; } }
+                                            if (des_tag == 10) {  still_check = true; } }
                                         break;
                                     }
                                     n++;
@@ -2098,12 +2098,12 @@ boolean go=true;
                                     if (pos[x - n][y - n] != null) {
 
                                         //blue top left
-                                        int b_card = (Integer) pos[x - n][y - n].getTag();
+                                        int des_tag = (Integer) pos[x - n][y - n].getTag();
 
                                         if (number < 10) {
-                                            if (b_card == 20) {  still_check = true;  }   }
+                                            if (des_tag == 20) {  still_check = true;  }   }
                                         if (number > 10) {
-                                            if (b_card == 10) {  still_check = true;  } }
+                                            if (des_tag == 10) {  still_check = true;  } }
                                         break;
                                     }
                                     n++;
@@ -2116,12 +2116,12 @@ boolean go=true;
                                     if (pos[x - n][y] != null) {
 
                                         //blue top
-                                        int b_card = (Integer) pos[x - n][y].getTag();
+                                        int des_tag = (Integer) pos[x - n][y].getTag();
                                         int num = (Integer) pos[x][y].getTag();
                                         if (num < 10) {
-                                            if (b_card == 20) {  still_check = true; }  }
+                                            if (des_tag == 20) {  still_check = true; }  }
                                         if (num > 10) {
-                                            if (b_card == 10) {  still_check = true; } }
+                                            if (des_tag == 10) {  still_check = true; } }
                                         break;
                                     }
                                     n++;
@@ -2135,12 +2135,12 @@ boolean go=true;
                                     if (pos[x][y - n] != null) {
 
                                         //blue left
-                                        int b_card = (Integer) pos[x][y - n].getTag();
+                                        int des_tag = (Integer) pos[x][y - n].getTag();
                                         int num = (Integer) pos[x][y].getTag();
                                         if (num < 10) {
-                                            if (b_card == 20) {  still_check = true; }  }
+                                            if (des_tag == 20) {  still_check = true; }  }
                                         if (num > 10) {
-                                            if (b_card == 10) { still_check = true; }  }
+                                            if (des_tag == 10) { still_check = true; }  }
                                         break;
                                     }
                                     n++;
@@ -2153,12 +2153,12 @@ boolean go=true;
                                     }
                                     if (pos[x][y + n] != null) {
 
-                                        int b_card = (Integer) pos[x][y + n].getTag();
+                                        int des_tag = (Integer) pos[x][y + n].getTag();
                                         int num = (Integer) pos[x][y].getTag();
                                         if (num < 10) {
-                                            if (b_card == 20) {  still_check = true;  }  }
+                                            if (des_tag == 20) {  still_check = true;  }  }
                                         if (num > 10) {
-                                            if (b_card == 10) {  still_check = true; }  }
+                                            if (des_tag == 10) {  still_check = true; }  }
                                         break;
                                     }
                                     n++;
@@ -2171,12 +2171,12 @@ boolean go=true;
                                     }
                                     if (pos[x + n][y] != null) {
 
-                                        int b_card = (Integer) pos[x + n][y].getTag();
+                                        int des_tag = (Integer) pos[x + n][y].getTag();
                                         int num = (Integer) pos[x][y].getTag();
                                         if (num < 10) {
-                                            if (b_card == 20) {  still_check = true;  }  }
+                                            if (des_tag == 20) {  still_check = true;  }  }
                                         if (num > 10) {
-                                            if (b_card == 10) {
+                                            if (des_tag == 10) {
 
                                                 still_check = true;
                                             }
@@ -2192,8 +2192,8 @@ boolean go=true;
                                 if(!(x==7)) {
                                     if (!(y == 0)) {
                                         if (pos[x + 1][y - 1] != null) {
-                                            int w_card = (Integer) pos[x + 1][y - 1].getTag();
-                                            if (w_card == 10) {
+                                            int des_tag = (Integer) pos[x + 1][y - 1].getTag();
+                                            if (des_tag == 10) {
                                                 still_check = true;
 
                                             }
@@ -2203,8 +2203,8 @@ boolean go=true;
                                     }
                                     if (!(y == 7)) {
                                         if (pos[x + 1][y + 1] != null) {
-                                            int w_card = (Integer) pos[x + 1][y + 1].getTag();
-                                            if (w_card == 10) {
+                                            int des_tag = (Integer) pos[x + 1][y + 1].getTag();
+                                            if (des_tag == 10) {
                                                 still_check = true;
                                             }
 

@@ -114,10 +114,7 @@ public class lesson_movement extends lesson implements View.OnClickListener {
                             // Lesson_attack offers only the moves that pass its confirm_check
                             // probe.
                             if (isWhiteKingCheck) {
-                                // Lesson_attack() here is this class's method; new
-                                // Lesson_attack(...) below builds a listener of the class with the
-                                // same name.
-                                Lesson_attack();
+                                attack();
                                 break;
                             }
                             // Lessons 3 to 7 each show a cut-down pawn and break out of the
@@ -249,7 +246,7 @@ public class lesson_movement extends lesson implements View.OnClickListener {
                             break;
                         case 3:
                             if (tag == 3 && isWhiteKingCheck) {
-                                Lesson_attack();
+                                attack();
                                 break;
                             }
                             // The 8 knight jumps as (row, col) offset pairs by index: (2, 1), (1,
@@ -282,7 +279,7 @@ public class lesson_movement extends lesson implements View.OnClickListener {
                             break;
                         case 4:
                             if (tag == 4 && isWhiteKingCheck) {
-                                Lesson_attack();
+                                attack();
                                 break;
                             }
                             // Up-right diagonal. From (4, 2) it visits (3, 3), (2, 4), (1, 5), (0,
@@ -409,7 +406,7 @@ public class lesson_movement extends lesson implements View.OnClickListener {
                             break;
                         case 5:
                             if (tag == 5 && isWhiteKingCheck) {
-                                Lesson_attack();
+                                attack();
                                 break;
                             }
                             // k <= row stops the upward walk at row 0.
@@ -528,7 +525,7 @@ public class lesson_movement extends lesson implements View.OnClickListener {
                         // same capture and stop rules as the bishop and rook.
                         case 8:
                             if (tag == 8 && isWhiteKingCheck) {
-                                Lesson_attack();
+                                attack();
                                 break;
                             }
                             // queen: diagonals first, then straight lines
@@ -1035,12 +1032,12 @@ public class lesson_movement extends lesson implements View.OnClickListener {
                 }
             }
         }
-        // A move that blocks the check saves the king too. Lesson_attack() shows a spot for each
+        // A move that blocks the check saves the king too. attack() shows a spot for each
         // move of a piece of the side in check that ends the check, so any spot means no mate.
         if (isInCheckMate && (isBlackKingCheck || isWhiteKingCheck)) {
             ArrayList<ImageButton> side = isBlackKingCheck ? black_set : red_set;
             for (int i = 0; i < side.size(); i++) {
-                new lesson_movement(side.get(i), boa, red_set, black_set, all_spots, check_text, other_text).Lesson_attack();
+                new lesson_movement(side.get(i), boa, red_set, black_set, all_spots, check_text, other_text).attack();
             }
             for (int i = 0; i < spots.length; i++) {
                 for (int j = 0; j < spots[i].length; j++) {
@@ -2654,13 +2651,13 @@ public class lesson_movement extends lesson implements View.OnClickListener {
     }
 
     /**
-     * Returns the row of option in pos, matched by identity. It returns 0 when option is absent,
+     * Returns the row of piece in pos, matched by identity. It returns 0 when piece is absent,
      * which reads the same as row 0.
      */
-    public int findx(ImageButton option) {
+    public int findx(ImageButton piece) {
         for (int i = 0; i < pos.length; i++) {
             for (int j = 0; j < pos[i].length; j++) {
-                if (pos[i][j] == option) {
+                if (pos[i][j] == piece) {
                     return i;
                 }
             }
@@ -2669,13 +2666,13 @@ public class lesson_movement extends lesson implements View.OnClickListener {
     }
 
     /**
-     * Returns the column of option in pos, matched by identity. It returns 0 when option is
+     * Returns the column of piece in pos, matched by identity. It returns 0 when piece is
      * absent, which reads the same as column 0.
      */
-    public int findy(ImageButton option) {
+    public int findy(ImageButton piece) {
         for (int i = 0; i < pos.length; i++) {
             for (int j = 0; j < pos[i].length; j++) {
-                if (pos[i][j] == option) {
+                if (pos[i][j] == piece) {
                     return j;
                 }
             }
@@ -2689,7 +2686,7 @@ public class lesson_movement extends lesson implements View.OnClickListener {
      * the first occupied square, and kings have no case. still_check is only set here, never
      * cleared, so every caller clears it after reading.
      */
-    public void confirm_check(int option) {
+    public void confirm_check(int chess_piece_value) {
         for (int i = 0; i < pos.length; i++) {
             for (int j = 0; j < pos[i].length; j++) {
                 int row = i;
@@ -3116,7 +3113,7 @@ public class lesson_movement extends lesson implements View.OnClickListener {
      * restoring pos on both outcomes, so pos is unchanged on return. find calls this instead of
      * its normal rules while isWhiteKingCheck is set.
      */
-    public void Lesson_attack(){
+    public void attack(){
         int size = attacked.size();
         for (int i = 0;i < pos.length; i++){
             for (int j = 0; j < pos[i].length; j++){
