@@ -282,18 +282,17 @@ public class Attack extends MainActivity implements View.OnClickListener {
      * when no piece has that tag, which cannot be told apart from row 0.
      */
     public int findx( int pp){
-        int h = 0;
         for(int f = 0; f<pos.length; f++){
             for(int g = 0; g<pos[f].length; g++){
                 if(pos[f][g] != null){
                     int tag = (int) pos[f][g].getTag();
                     if(tag == pp){
-                        return h = f;
+                        return f;
                     }
                 }
             }
         }
-        return h;
+        return 0;
     }
 
     /**
@@ -301,18 +300,17 @@ public class Attack extends MainActivity implements View.OnClickListener {
      * agrees on one square. It returns 0 when no piece has the tag.
      */
     public int findy( int pp){
-        int h = 0;
         for(int f = 0; f<pos.length; f++){
             for(int g = 0; g<pos[f].length; g++){
                 if(pos[f][g] != null){
                     int tag = (int) pos[f][g].getTag();
                     if(tag == pp){
-                        return h = g;
+                        return g;
                     }
                 }
             }
         }
-        return h;
+        return 0;
     }
 
     /**
@@ -388,20 +386,18 @@ public class Attack extends MainActivity implements View.OnClickListener {
                             // column right, (+2,+1).
                             int[] knight_y = {1,2,2,1,-1,-2,-2,-1};
 
-                            int[] x = knight_x, y = knight_y;
-
                             // The jump loop runs for every piece tagged below 10, but only a piece
                             // tagged 3 can raise a flag.
-                            for(int f = 0; f<x.length; f++){
+                            for(int f = 0; f<knight_x.length; f++){
 
                                 // Jumps landing outside rows or columns 0 to 7 are skipped before
                                 // pos is indexed.
-                                if(x[f]+a < 0 || x[f]+a > 7 || y[f]+b < 0 || y[f]+b > 7){
+                                if(knight_x[f]+a < 0 || knight_x[f]+a > 7 || knight_y[f]+b < 0 || knight_y[f]+b > 7){
                                     continue;
                                 }
 
-                                if(pos[x[f]+a][y[f]+b] != null){
-                                    int cp = (int) pos[x[f]+a][y[f]+b].getTag();
+                                if(pos[knight_x[f]+a][knight_y[f]+b] != null){
+                                    int cp = (int) pos[knight_x[f]+a][knight_y[f]+b].getTag();
 
                                     if(pi == 3 && cp == 20){
                                         if(isWhiteMove){
@@ -719,16 +715,14 @@ public class Attack extends MainActivity implements View.OnClickListener {
                             // Same eight knight offsets as in the branch above.
                             int[] knight_y = {1,2,2,1,-1,-2,-2,-1};
 
-                            int[] x = knight_x, y = knight_y;
+                            for(int f = 0; f<knight_x.length; f++){
 
-                            for(int f = 0; f<x.length; f++){
-
-                                if(x[f]+a < 0 || x[f]+a > 7 || y[f]+b < 0 || y[f]+b > 7){
+                                if(knight_x[f]+a < 0 || knight_x[f]+a > 7 || knight_y[f]+b < 0 || knight_y[f]+b > 7){
                                     continue;
                                 }
 
-                                if(pos[x[f]+a][y[f]+b] != null){
-                                    int cp = (int) pos[x[f]+a][y[f]+b].getTag();
+                                if(pos[knight_x[f]+a][knight_y[f]+b] != null){
+                                    int cp = (int) pos[knight_x[f]+a][knight_y[f]+b].getTag();
 
                                     if(pi == 13 && cp == 10){
                                         if(isWhiteMove){

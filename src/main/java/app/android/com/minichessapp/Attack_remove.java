@@ -125,7 +125,7 @@ public class Attack_remove extends MainActivity implements View.OnClickListener 
         float x = location[0];
         // Raises the piece by 0.6 of the captured piece's height. For a piece 100 px tall at
         // screen y 800, the new y is 740.
-        float y = (float) ((float) location[1] - attacked_piece.getHeight() * 0.6);
+        float y = (float) (location[1] - attacked_piece.getHeight() * 0.6);
         String temp = x + " dream " + y;
         chess_piece.setX(x);
         chess_piece.setY(y);

@@ -241,7 +241,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
 
                             }
 
-                            ;break;
+                            break;
                         // Queens of both colours share one body. The tag decides which side's turn
                         // and check flag apply and which tags count as enemies.
                         case 8:
@@ -547,7 +547,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
                                 }
                             }
                             // end of queens
-                            ;break;
+                            break;
                         // Knights of both colours share one body, with the tag selecting turn,
                         // check flag and enemy range.
                         case 3:
@@ -610,7 +610,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
 
                             //end of Knights
 
-                            ;break;
+                            break;
 
                         // Red pawn, moving toward row 0. Its check test comes before its turn
                         // test, as for the black pawn.
@@ -725,7 +725,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
 
                             }
 
-                            ;break;
+                            break;
 
                         // kings
                         case 10:
@@ -740,7 +740,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
                                 // red-king branch of findcheck, and tag 20 the black one.
                                 findcheck((int)pos[i][j].getTag(), pos[i][j]);
                             }
-                            ;break;
+                            break;
                         // Black king, the same two steps on black's turn.
                         case 20:
                             if(isBlackMove){
@@ -748,7 +748,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
                                 false_checkmate();
                                 findcheck((int)pos[i][j].getTag(), pos[i][j]);
                             }
-                            ;break;
+                            break;
 
                         // Bishops of both colours. These rays follow the same rules as the queen's
                         // diagonals.
@@ -899,7 +899,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
 
                             }
 
-                            ;break;
+                            break;
 
                         // Rooks of both colours. These four rays match the queen's straight rays.
                         case 5:
@@ -1071,17 +1071,13 @@ public class Clicker extends MainActivity implements View.OnClickListener {
      */
     public int findx(ImageButton piece){
 
-        int x_result =0;
-
         for(int g =0; g<pos.length; g++){
 
             for( int h =0; h<pos[g].length; h++){
 
                 if (pos[g][h]==piece){
 
-                    x_result = g;
-
-                    return x_result;
+                    return g;
 
                 }
             }
@@ -1097,17 +1093,13 @@ public class Clicker extends MainActivity implements View.OnClickListener {
      */
     public int findy(ImageButton piece){
 
-        int y_result =0;
-
         for(int g =0; g<pos.length; g++){
 
             for( int h =0; h<pos[g].length; h++){
 
                 if (pos[g][h]==piece){
 
-                    y_result = h;
-
-                    return y_result;
+                    return h;
 
                 }
             }
@@ -1259,7 +1251,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
 
                         }
 
-                        ;break;
+                        break;
 
                     // Red bishop: four diagonal rays, listing squares until something blocks.
                     case 4:
@@ -1414,7 +1406,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
 
                         }
 
-                        ;break;
+                        break;
 
                     // Red rook: four straight rays, with the same stop rules as the bishop.
                     case 5:
@@ -1560,7 +1552,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
 
                         }
 
-                        ;break;
+                        break;
 
                     // Red queen: the four diagonals followed by the four straight rays.
                     case 8:
@@ -1846,7 +1838,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
 
                         }
 
-                        ;break;
+                        break;
 
                     // Red knight: all on-board jump squares that are empty or hold red pieces.
                     // Jumps ignore blockers.
@@ -1880,7 +1872,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
 
                         }
 
-                        ;break;
+                        break;
                     default:
                         break;
                 }
@@ -2224,7 +2216,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
 
                         }
 
-                        ;break;
+                        break;
 
                     case 14:
 
@@ -2373,7 +2365,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
 
                         }
 
-                        ;break;
+                        break;
 
                     // Black rook: four straight rays, with the same stop rules.
                     case 15:
@@ -2519,7 +2511,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
 
                         }
 
-                        ;break;
+                        break;
 
                     // Black queen: diagonals first, then straight rays.
                     case 18:
@@ -2805,7 +2797,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
 
                         }
 
-                        ;break;
+                        break;
 
                     // Black knight: on-board jumps that are empty or hold black pieces.
                     case 13:
@@ -2838,7 +2830,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
 
                         }
 
-                        ;break;
+                        break;
 
                     default:
 
@@ -3116,7 +3108,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
                                         isInCheckMate = false;
                                     }
                                 }
-                                ;break;
+                                break;
 
                             // A black pawn reaches it only on row i+1. i != 7 keeps that row on
                             // the board.
@@ -3129,7 +3121,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
                                         isInCheckMate = false;
                                     }
                                 }
-                                ;break;
+                                break;
 
                             // Queens test all eight rays. Each ray ends at its first occupied
                             // square, whether or not that square held the attacker.
@@ -3230,7 +3222,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
                                         break;
                                     }
                                 }
-                                ;break;
+                                break;
 
                             // Rooks use the four straight rays with the same stop rule.
                             case 5:
@@ -3280,7 +3272,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
                                         break;
                                     }
                                 }
-                                ;break;
+                                break;
 
                             // Bishops use the four diagonals with the same stop rule.
                             case 4:
@@ -3332,7 +3324,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
                                         break;
                                     }
                                 }
-                                ;break;
+                                break;
 
                             // Knights reach attacking_piece by any on-board jump; blockers do not
                             // matter.
@@ -3348,7 +3340,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
                                         isInCheckMate = false;
                                     }
                                 }
-                                ;break;
+                                break;
 
                             default:
                                 break;
@@ -3433,7 +3425,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
                                 }
                             }
 
-                            ;break;
+                            break;
 
                         // A black pawn attacks the two squares on row x_copy+1, so no black pawn
                         // may be on row 7.
@@ -3459,7 +3451,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
                                 }
                             }
 
-                            ;break;
+                            break;
 
                         // Queens scan eight rays. On each ray only the first occupied square
                         // matters: a king of the other colour raises the flag, and anything else
@@ -3648,7 +3640,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
 
                             }
 
-                            ;break;
+                            break;
 
                         // A knight attacks a king by any on-board jump. Tag 3 counts against 20,
                         // and tag 13 against 10.
@@ -3674,7 +3666,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
 
                             }
 
-                            ;break;
+                            break;
 
                         // Bishops scan the four diagonals with the same first-occupied-square
                         // rule.
@@ -3863,7 +3855,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
 
                             }
 
-                            ;break;
+                            break;
                         default:
                             break;
                     }
@@ -3972,7 +3964,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
                             // checks below. With a null attacking_piece, an empty diagonal square
                             // would compare equal, and the highlight calls would then run on null.
                             if(attacking_piece == null){
-                                ;break;
+                                break;
                             }
 
                             // Only attacking_piece can be taken while in check, and only
@@ -4004,7 +3996,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
 
                             }
 
-                            ;break;
+                            break;
 
                         // Black pawn, moving toward row 7. Relies on the pawn not standing on row
                         // 7.
@@ -4065,7 +4057,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
                             // Same early exit as for the red pawn, so a null attacking_piece never
                             // reaches the comparisons below.
                             if(attacking_piece == null){
-                                ;break;
+                                break;
                             }
 
                             if(y_copy !=0){
@@ -4095,7 +4087,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
 
                             }
 
-                            ;break;
+                            break;
 
                         // Case order carries meaning here. Queens (8, 18) and rooks (5, 15) share
                         // the four straight rays below. Rooks leave at the break after those rays.
@@ -4304,7 +4296,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
                             // Only rook tags leave here; tags 8 and 18 carry on into the diagonal
                             // code.
                             if(piece == 5 || piece == 15){
-                                ;break;
+                                break;
                             }
 
                             // queen continues with the diagonals
@@ -4518,7 +4510,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
 
                             }
 
-                            ;break;
+                            break;
 
                         case 3:
                         case 13:
@@ -4572,7 +4564,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
 
                             }
 
-                            ;break;
+                            break;
 
                         default:
                             break;

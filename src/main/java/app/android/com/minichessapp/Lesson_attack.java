@@ -116,8 +116,8 @@ public class Lesson_attack extends lesson implements View.OnClickListener {
 
         // The mover's and target's backgrounds are reset here even when clean is skipped below, so
         // these two always lose their selection highlight.
-        chess_piece.setBackgroundColor(0);
-        attacked_piece.setBackgroundColor(0);
+        chess_piece.setBackgroundColor(Color.TRANSPARENT);
+        attacked_piece.setBackgroundColor(Color.TRANSPARENT);
         // clean resets the background of every piece on the board. It must not run after a
         // discovered check has painted the king's square red just above, so skipping it here is
         // what keeps that highlight.
@@ -400,7 +400,6 @@ public class Lesson_attack extends lesson implements View.OnClickListener {
         // square holds that tag, which cannot be told apart from a hit in row 0. The king looked
         // up must therefore be on the board for the red highlight to land on it. Every non-null
         // square's tag must be an Integer for the cast.
-        int x = 0;
         for(int i = 0; i < pos.length; i++) // Looping through the pos array
         {
             for (int j = 0; j < pos[i].length; j++)
@@ -409,13 +408,12 @@ public class Lesson_attack extends lesson implements View.OnClickListener {
                 {
                     int value = (Integer) pos[i][j].getTag();
                     if (value == num) {
-                        x = i;
-                        return x;
+                        return i;
                     }
                 }
             }
         }
-        return x;
+        return 0;
         }
         /////////////////////////////////////////////
         public  int findy(int num)
@@ -423,7 +421,6 @@ public class Lesson_attack extends lesson implements View.OnClickListener {
             // Column counterpart of findx, with the same scan order and the same 0 when absent.
             // Because both methods scan in the same order, they always describe the same square:
             // the first one holding num.
-            int y = 0;
             for(int i = 0; i < pos.length; i++) // Looping through the pos array
             {
                 for (int j = 0; j < pos[i].length; j++)
@@ -432,13 +429,12 @@ public class Lesson_attack extends lesson implements View.OnClickListener {
                     {
                         int value = (Integer) pos[i][j].getTag();
                         if (value == num) {
-                            y = j;
-                            return y;
+                            return j;
                         }
                     }
                 }
             }
-            return y;
+            return 0;
         }
 ///////////////////////////////////////
     public void confirm_check(int chess_piece_value) {
@@ -1387,7 +1383,7 @@ public class Lesson_attack extends lesson implements View.OnClickListener {
                     spots[i][j].setVisibility(View.INVISIBLE);
                 }
                 if (pos[i][j] != null) {
-                    pos[i][j].setBackgroundColor(0);
+                    pos[i][j].setBackgroundColor(Color.TRANSPARENT);
                 }
             }
         }

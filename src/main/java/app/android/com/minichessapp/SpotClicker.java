@@ -74,15 +74,14 @@ public class SpotClicker extends MainActivity implements View.OnClickListener {
             }
         }
 
-        // Counts moves of the rook that started on each corner of copy. tag is 5 inside this
-        // block, so tag + 2 is 7 and copy[tag + 2][tag + 2] is copy[7][7]. Only the corner
-        // whose starting piece is this very view has its counter bumped.
+        // Counts moves of the rook that started on each corner of copy. Only the corner whose
+        // starting piece is this very view has its counter bumped.
         if(tag ==5) {
 
-            if (copy[tag + 2][tag + 2] == chess_piece) {
+            if (copy[7][7] == chess_piece) {
                 w_right_moves++;
             }
-            if (copy[tag + 2][0] == chess_piece) {
+            if (copy[7][0] == chess_piece) {
                 w_left_moves++;
             }
         }
@@ -147,9 +146,8 @@ public class SpotClicker extends MainActivity implements View.OnClickListener {
                     check_text,other_text));
         }
         attacked.clear();
-        // A background color of 0 is fully transparent. This removes any highlight on the piece
-        // that just moved.
-        chess_piece.setBackgroundColor(0);
+        // This removes any highlight on the piece that just moved.
+        chess_piece.setBackgroundColor(Color.TRANSPARENT);
     }
     public void beginning_pos(){
         for(int i=0;i<pos.length;i++){
@@ -1261,7 +1259,7 @@ boolean go=true;
                     spots[i][i2].setVisibility(View.INVISIBLE);
                 }
                 if(pos[i][i2]!=null) {
-                    pos[i][i2].setBackgroundColor(0);
+                    pos[i][i2].setBackgroundColor(Color.TRANSPARENT);
                 }
             }
         }
@@ -1653,7 +1651,7 @@ boolean go=true;
                     x_loc =loc[0];
                     // The piece is drawn 0.6 of a square's height above the marker's top. For
                     // example, a marker at screen y 900 with height 100 gives 900 − 60 = 840.
-                    y_loc = (float) ((float) loc[1] - 0.6 * spots[x][y - 1].getHeight());
+                    y_loc = (float) (loc[1] - 0.6 * spots[x][y - 1].getHeight());
 
                     rook.setX(x_loc );
                     rook.setY(y_loc );
@@ -1674,7 +1672,7 @@ boolean go=true;
                     int[] loc = new int[2];
                     spots[x][y + 1].getLocationOnScreen(loc);
                     x_loc =loc[0];
-                    y_loc = (float)((float)loc[1] -0.6*spots[x][y + 1].getHeight());
+                    y_loc = (float)(loc[1] -0.6*spots[x][y + 1].getHeight());
 
                     rook.setX(x_loc);
                     rook.setY(y_loc );
@@ -1694,7 +1692,7 @@ boolean go=true;
                     int[] loc = new int[2];
                     spots[x][y - 1].getLocationOnScreen(loc);
                     x_loc =loc[0];
-                    y_loc = (float) ((float) loc[1] - 0.6 * spots[x][y - 1].getHeight());
+                    y_loc = (float) (loc[1] - 0.6 * spots[x][y - 1].getHeight());
 
                     rook.setX(x_loc );
                     rook.setY(y_loc );
@@ -1713,7 +1711,7 @@ boolean go=true;
                 int[] loc = new int[2];
                 spots[x][y + 1].getLocationOnScreen(loc);
                 x_loc =loc[0];
-                y_loc = (float)((float)loc[1] -0.6*spots[x][y + 1].getHeight());
+                y_loc = (float)(loc[1] -0.6*spots[x][y + 1].getHeight());
 
                 rook.setX(x_loc);
                 rook.setY(y_loc );
@@ -1731,7 +1729,7 @@ boolean go=true;
         int[] loc1 = new int[2];
         spot.getLocationOnScreen(loc1);
         x_loc = loc1[0];
-        y_loc = (float) ((float) loc1[1] - 0.6 * spot.getHeight());
+        y_loc = (float) (loc1[1] - 0.6 * spot.getHeight());
         String temp=x_loc+" dream "+ y_loc;
         chess_piece.setX(x_loc );
         chess_piece.setY(y_loc );
