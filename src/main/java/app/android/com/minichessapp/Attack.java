@@ -11,8 +11,6 @@ import android.widget.ImageButton;
  */
 public class Attack extends MainActivity implements View.OnClickListener {
 
-
-    private static final String TAG = MainActivity.class.getSimpleName();
      ImageButton attacked_piece;
      ImageButton chess_piece;
      ImageButton boa;
@@ -51,7 +49,6 @@ public class Attack extends MainActivity implements View.OnClickListener {
         attacked.clear();
 
 
-         int c_value = (int) chess_piece.getTag();
 
         update();
 
@@ -146,7 +143,6 @@ public class Attack extends MainActivity implements View.OnClickListener {
      * shown.
      */
     public void update(){
-        MainActivity check = new MainActivity();
         int counter = 0;
 
         for(int f = 0; f<pos.length; f++){
@@ -1033,7 +1029,6 @@ public class Attack extends MainActivity implements View.OnClickListener {
         float y_loc = (float) (location [1] - ((attacked_piece.getHeight()) * 0.60));
 
 
-        String help = x + " dream " + y_loc;
 
         chess_piece.setX(x);
         chess_piece.setY(y_loc);

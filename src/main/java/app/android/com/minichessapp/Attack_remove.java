@@ -18,8 +18,6 @@ public class Attack_remove extends MainActivity implements View.OnClickListener 
     public ArrayList<ImageButton> red_set;
     public  int    enemyValue;
 
-    private static final String TAG = MainActivity.class.getSimpleName();
-
     public Attack_remove(ImageButton attacked_piece, ImageButton chess_piece, ImageButton boaPiece, ArrayList<ImageButton> red_set) {
         this.attacked_piece = attacked_piece;
         this.chess_piece = chess_piece;
@@ -82,7 +80,6 @@ public class Attack_remove extends MainActivity implements View.OnClickListener 
     }
 
     public void update(){
-        MainActivity main = new MainActivity();
         int count = 0;
         for(int i=0; i<pos.length; i++){
             for(int j=0; j< pos[i].length; j++){
@@ -126,7 +123,6 @@ public class Attack_remove extends MainActivity implements View.OnClickListener 
         // Raises the piece by 0.6 of the captured piece's height. For a piece 100 px tall at
         // screen y 800, the new y is 740.
         float y = (float) (location[1] - attacked_piece.getHeight() * 0.6);
-        String temp = x + " dream " + y;
         chess_piece.setX(x);
         chess_piece.setY(y);
         attacked_piece.setVisibility(View.INVISIBLE);

@@ -16,8 +16,6 @@ import java.util.ArrayList;
  */
 public class Clicker extends MainActivity implements View.OnClickListener {
 
-    private static final String TAG = MainActivity.class.getSimpleName();
-
     ImageButton chess_piece;
     ImageButton boa;
     public ArrayList<ImageButton> red_set;
@@ -452,7 +450,6 @@ public class Clicker extends MainActivity implements View.OnClickListener {
                                                 // on this ray; the split into two ifs gives the same
                                                 // rule as the diagonals.
                                                 if(pieceTaped <=10){
-                                                    String s = "Inside1 + " + pieceTap;
                                                     if(pieceTap>10 && pieceTap<20){
 
                                                         pos[i][j-k].setBackgroundColor(Color.YELLOW);
@@ -488,7 +485,6 @@ public class Clicker extends MainActivity implements View.OnClickListener {
                                                 int pieceTaped = (int)pos[i][j].getTag();
 
                                                 if(pieceTaped <=10){
-                                                    String s = "Inside1 + " + pieceTap;
                                                     if(pieceTap>10 && pieceTap<20){
 
                                                         pos[i][j+k].setBackgroundColor(Color.YELLOW);
@@ -961,7 +957,6 @@ public class Clicker extends MainActivity implements View.OnClickListener {
                                                 int pieceTaped = (int)pos[i][j].getTag();
 
                                                 if(pieceTaped <=10){
-                                                    String s = "Inside1 + " + pieceTap;
                                                     if(pieceTap>10 && pieceTap<20){
 
                                                         pos[i][j-k].setBackgroundColor(Color.YELLOW);
@@ -995,7 +990,6 @@ public class Clicker extends MainActivity implements View.OnClickListener {
                                                 int pieceTaped = (int)pos[i][j].getTag();
 
                                                 if(pieceTaped <=10){
-                                                    String s = "Inside1 + " + pieceTap;
                                                     if(pieceTap>10 && pieceTap<20){
 
                                                         pos[i][j+k].setBackgroundColor(Color.YELLOW);
@@ -3330,8 +3324,6 @@ public class Clicker extends MainActivity implements View.OnClickListener {
                             // matter.
                             case 3:
                             case 13:
-                                int x[]={-1,-1,-1,0,0,1,1,1};
-                                int y[]={-1,0,1,-1,1,-1,0,1};
                                 int m_x[]={2,1,-1,-2,-2,-1,1,2};
                                 int m_y[]={1,2,2,1,-1,-2,-2,-1};
                                 for(int a=0; a<m_x.length; a++){
@@ -3876,12 +3868,9 @@ public class Clicker extends MainActivity implements View.OnClickListener {
     public void attack(){
 
 
-        int size = attacked.size();
         int x_copy;
         int y_copy;
 
-        int x[]={-1,-1,-1,0,0,1,1,1};
-        int y[]={-1,0,1,-1,1,-1,0,1};
         int m_x[]={2,1,-1,-2,-2,-1,1,2};
         int m_y[]={1,2,2,1,-1,-2,-2,-1};
 
@@ -4575,7 +4564,5 @@ public class Clicker extends MainActivity implements View.OnClickListener {
         }
 
     }
-
-    public void isCheck(boolean check) {}
 
 }

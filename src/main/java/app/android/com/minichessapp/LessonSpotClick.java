@@ -1,8 +1,6 @@
 package app.android.com.minichessapp;
 
 import android.graphics.Color;
-import android.support.constraint.ConstraintLayout;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -15,12 +13,7 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
 
     public ImageButton chess_piece;
     public ImageButton boa;
-    public Clicker click;
-    private static final String TAG = MainActivity.class.getSimpleName();
-    public MainActivity main;
 
-    ConstraintLayout mainscreen;
-    DisplayMetrics displayMetrics;
     public ImageButton spot;
     /**
      * x and y hold the moved piece's square in pos after update(). switch_pos and find_check read
@@ -86,10 +79,6 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
                 isBlackKingCheck = false;
             }
 
-            if(isWhiteKingCheck && (isBlackKingCheck == false)){
-            }
-
-            main = new MainActivity();
             // clean() runs before update(), so the red check marks drawn by find_check afterwards
             // reflect only the new position.
             clean();
@@ -135,13 +124,6 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
             attacked.clear();
             chess_piece.setBackgroundColor(Color.TRANSPARENT);
         }
-
-    public void beginning_pos() {
-        for(int i = 0; i < pos.length; i++){
-            for(int k = 0; k < pos[i].length; k++){
-            }
-        }
-    }
 
     /**
      * Finds the grid cell of the clicked spot, then the cell holding chess_piece, and moves the
@@ -1472,7 +1454,6 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
         x_loc = location[0];
         y_loc = location[1];
         y_loc = (float) (y_loc - (spot.getHeight() * .6));
-        String dream = x_loc + " dream " + y_loc;
         chess_piece.setX(x_loc);
         chess_piece.setY(y_loc);
     }

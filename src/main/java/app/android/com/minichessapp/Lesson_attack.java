@@ -13,7 +13,6 @@ import android.widget.ImageButton;
  * raises isBlackKingCheck.
  */
 public class Lesson_attack extends lesson implements View.OnClickListener {
-    private static final String TAG = MainActivity.class.getSimpleName();
 
     ImageButton attacked_piece;
     ImageButton chess_piece;
@@ -26,7 +25,6 @@ public class Lesson_attack extends lesson implements View.OnClickListener {
     int x;
     int y;
     int enemyValue;
-    lesson les;
     /**
      * The attacked piece's tag is read once here, and a later change to that tag does not reach
      * enemyValue. The tag must be an Integer, or the cast throws ClassCastException; a null tag
@@ -53,7 +51,6 @@ public class Lesson_attack extends lesson implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        les = new lesson();
         // Every listener registered in attacked for the current selection is detached and the list
         // is emptied. After that, no capture target offered for this selection can fire again.
         for (int i = 0 ; i < attacked.size();i++)
@@ -140,7 +137,6 @@ public class Lesson_attack extends lesson implements View.OnClickListener {
     //updating the board after a move has been made
     public void update()
     {
-        new MainActivity();
 
         // Writes the capture into pos. The outer scan finds the target's square (i, j) and the
         // inner scan finds the mover's square (k, l). The mover is written to (i, j), (k, l) is
@@ -1405,7 +1401,6 @@ public class Lesson_attack extends lesson implements View.OnClickListener {
         // 500 - 60 = 440. The mover is drawn 60 px above the square's top edge.
         float y_loc = (float) (location[1] - (attacked_piece.getHeight() * 0.6)); // move the puppet to the upper level of the square, not to the middle
 
-        String ttt = x_loc + " dream " + y_loc;
         chess_piece.setX(x_loc);
         chess_piece.setY(y_loc);
         // enemyValue, read in the constructor, picks the set. A tag above 10 leaves black_set, a

@@ -1,8 +1,6 @@
 package app.android.com.minichessapp;
 
 import android.graphics.Color;
-import android.support.constraint.ConstraintLayout;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -13,7 +11,6 @@ import android.widget.ImageButton;
  * so they come from MainActivity, and every SpotClicker shares them.
  */
 public class SpotClicker extends MainActivity implements View.OnClickListener {
-    DisplayMetrics displayMetrics;
     /**
      * Each instance is bound to one target square (spot) and to the piece that would land there.
      * Which square and which piece are therefore fixed when the listener is created, not when the
@@ -24,11 +21,8 @@ public class SpotClicker extends MainActivity implements View.OnClickListener {
         this.chess_piece = chess_piece;
         this.boa = boa;
     }
-    ConstraintLayout mainscreen;
-    public MainActivity main;
     public ImageButton spot;
     public ImageButton chess_piece;
-    public Clicker click;
     public ImageButton boa;
     /**
      * x and y are the row and column of the square update() last wrote chess_piece to. When a move
@@ -37,7 +31,6 @@ public class SpotClicker extends MainActivity implements View.OnClickListener {
      */
     int x;
     int y;
-    private static final String TAG = MainActivity.class.getSimpleName();
 
     /**
      * The order of steps matters. clean() runs before update(), so old red highlights are gone
@@ -111,7 +104,6 @@ public class SpotClicker extends MainActivity implements View.OnClickListener {
             isWhiteKingCheck=false;
             isBlackKingCheck=false;
         }
-        main=new MainActivity();
         // Hiding the markers and clearing backgrounds before update() means the only red squares
         // left afterwards are the ones this move sets.
         clean();
@@ -149,12 +141,6 @@ public class SpotClicker extends MainActivity implements View.OnClickListener {
         // This removes any highlight on the piece that just moved.
         chess_piece.setBackgroundColor(Color.TRANSPARENT);
     }
-    public void beginning_pos(){
-        for(int i=0;i<pos.length;i++){
-            for(int i2=0;i2<pos[i].length;i2++){
-            }
-        }
-    }
     /**
      * Finds the destination (i, i2) as spot's index in spots and the source (a, a2) as
      * chess_piece's index in pos. It then moves the piece in pos, tests the resulting position,
@@ -190,7 +176,6 @@ boolean go=true;
                                                 isBlackKingCheck = false;
                                             }
                                         }
-                                    System.out.println(isBlackKingCheck+"sas");
                                     // This runs separately from the black-king test above. With
                                     // both flags set, one confirm_check result decides both, since
                                     // still_check does not record which king is attacked.
@@ -1730,7 +1715,6 @@ boolean go=true;
         spot.getLocationOnScreen(loc1);
         x_loc = loc1[0];
         y_loc = (float) (loc1[1] - 0.6 * spot.getHeight());
-        String temp=x_loc+" dream "+ y_loc;
         chess_piece.setX(x_loc );
         chess_piece.setY(y_loc );
     }

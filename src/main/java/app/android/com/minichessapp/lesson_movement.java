@@ -14,7 +14,6 @@ import java.util.ArrayList;
  * counterpart plus 10.
  */
 public class lesson_movement extends lesson implements View.OnClickListener {
-    private static final String TAG = MainActivity.class.getSimpleName();
     /**
      * The piece this listener serves; pos cells are compared to it by identity.
      */
@@ -438,7 +437,6 @@ public class lesson_movement extends lesson implements View.OnClickListener {
                             }
                             // Left ray along the row, to column 0 or the first piece.
                             for (int k = 1; k < 8; k++) {//left
-                                String ss;
                                 if ((col - k) < 0) {
                                     break;
                                 } else if (pos[row][col - k] == null) {
@@ -448,7 +446,6 @@ public class lesson_movement extends lesson implements View.OnClickListener {
                                     int des_tag = (int) pos[row][col - k].getTag();
                                     int tag_choice = (int) pos[row][col].getTag();
                                     if (tag_choice <= 10) {
-                                        ss = "Inside1 + " + des_tag;
                                         if (des_tag > 10 && des_tag < 20) {
                                             pos[row][col - k].setBackgroundColor(Color.YELLOW);
                                             pos[row][col - k].setOnClickListener(new Lesson_attack(pos[row][col - k], chess_piece, boa));
@@ -476,7 +473,6 @@ public class lesson_movement extends lesson implements View.OnClickListener {
                                     int des_tag = (int) pos[row][col + k].getTag();
                                     int tag_choice = (int) pos[row][col].getTag();
                                     if (tag_choice <= 10) {
-                                        String ss = "Inside1 + " + des_tag;
                                         if (des_tag > 10 && des_tag < 20) {
                                             pos[row][col + k].setBackgroundColor(Color.YELLOW);
                                             pos[row][col + k].setOnClickListener(new Lesson_attack(pos[row][col + k], chess_piece, boa));
@@ -668,7 +664,6 @@ public class lesson_movement extends lesson implements View.OnClickListener {
                                 }
                             }
                             for (int k = 1; k < 8; k++) {//left
-                                String ss;
                                 if ((col - k) < 0) {
                                     break;
                                 } else if (pos[row][col - k] == null) {
@@ -678,7 +673,6 @@ public class lesson_movement extends lesson implements View.OnClickListener {
                                     int des_tag = (int) pos[row][col - k].getTag();
                                     int tag_choice = (int) pos[row][col].getTag();
                                     if (tag_choice <= 10) {
-                                        ss = "Inside1 + " + des_tag;
                                         if (des_tag > 10 && des_tag < 20) {
                                             pos[row][col - k].setBackgroundColor(Color.YELLOW);
                                             pos[row][col - k].setOnClickListener(new Lesson_attack(pos[row][col - k], chess_piece, boa));
@@ -705,7 +699,6 @@ public class lesson_movement extends lesson implements View.OnClickListener {
                                     int des_tag = (int) pos[row][col + k].getTag();
                                     int tag_choice = (int) pos[row][col].getTag();
                                     if (tag_choice <= 10) {
-                                        String ss = "Inside1 + " + des_tag;
                                         if (des_tag > 10 && des_tag < 20) {
                                             pos[row][col + k].setBackgroundColor(Color.YELLOW);
                                             pos[row][col + k].setOnClickListener(new Lesson_attack(pos[row][col + k], chess_piece, boa));
@@ -821,8 +814,6 @@ public class lesson_movement extends lesson implements View.OnClickListener {
                         break;
                     case 3:
                     case 13:
-                        int[] king_x = {-1, -1, -1, 0, 0, 1, 1, 1};
-                        int[] king_y = {-1, 0, 1, -1, 1, -1, 0, 1};
                         int[] knight_x = {2, 1, -1, -2, -2, -1, 1, 2};
                         int[] knight_y = {1, 2, 2, 1, -1, -2, -2, -1};
                         // Each of the 8 jumps is bounds checked before pos is read.
@@ -3114,7 +3105,6 @@ public class lesson_movement extends lesson implements View.OnClickListener {
      * its normal rules while isWhiteKingCheck is set.
      */
     public void attack(){
-        int size = attacked.size();
         for (int i = 0;i < pos.length; i++){
             for (int j = 0; j < pos[i].length; j++){
                 // chess_piece is located by identity, and the switch runs for the cell that holds

@@ -15,8 +15,6 @@ public class start extends MainActivity {
     public ImageButton boa;
     public ImageButton[][] spots;
 
-    private static final String TAG = MainActivity.class.getSimpleName();
-
     public start(ImageButton boa, ImageButton pawn_d2, ImageButton[][] pos, ImageButton[][] spots, float x, float y) {
         this.boa = boa;
         this.pawn_d2 = pawn_d2;
