@@ -187,8 +187,9 @@ public class Attack extends MainActivity implements View.OnClickListener {
 
                                     // A pawn (tag 1 or 11) reaching row 0 shows pawn_p, but only
                                     // while isWhiteKingCheck is false; reaching row 7 shows
-                                    // b_pawn_p under isBlackKingCheck. find_Illegal_move() runs
-                                    // first, so an illegal move never shows a panel.
+                                    // b_pawn_p only while isBlackKingCheck is false.
+                                    // find_Illegal_move() runs first, so an illegal move never
+                                    // shows a panel.
                                     if(pp == 1 || pp == 11){
 
                                     if(x == 0 && !isWhiteKingCheck){

@@ -2089,9 +2089,9 @@ public class Clicker extends MainActivity implements View.OnClickListener {
             }
 
             // isInCheckMate is read here and reset below. false_checkmate runs just before this
-            // call and sets it to false when some piece can take attacking_piece. So mate is
-            // declared only when no such capture exists, the black king is in check, and all eight
-            // neighbours were counted in store.
+            // call and sets it to false when some piece can take attacking_piece or block the
+            // check. So mate is declared only when neither exists, the black king is in check, and
+            // all eight neighbours were counted in store.
             if( isInCheckMate){
                 if(isBlackKingCheck && store==8){
                     check_text.setText("CheckMate! Red wins ");
@@ -2841,7 +2841,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
             int store =0;
 
             // Each of the eight passes first repeats the castling trial below, before the bounds
-            // test. Every pass ends with still_check cleared.
+            // test. Every castling trial ends with still_check cleared.
             for(int h =0; h<x.length; h++){
 
                 // red castling, right side; neither side is tried while the king is in check
@@ -3025,7 +3025,7 @@ public class Clicker extends MainActivity implements View.OnClickListener {
 
             }
 
-            // Red mate is declared only if no capture of attacking_piece was found, the red king
+            // Red mate is declared only if no capture or block was found, the red king
             // is in check, and all eight neighbours are blocked or covered.
             if( isInCheckMate){
                 if(isWhiteKingCheck && store==8){

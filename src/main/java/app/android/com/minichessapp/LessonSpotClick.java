@@ -129,7 +129,7 @@ public class LessonSpotClick extends lesson implements View.OnClickListener {
      * Finds the grid cell of the clicked spot, then the cell holding chess_piece, and moves the
      * reference between them. Spots and pos share the same grid indexes.
      */
-    public void update(){ // this should go before the switch position method
+    public void update(){
         int n = 0;
         for(int i = 0; i < spots.length; i++){
             for(int k = 0; k < spots[i].length; k++){

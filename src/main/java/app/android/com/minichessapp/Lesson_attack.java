@@ -149,7 +149,7 @@ public class Lesson_attack extends lesson implements View.OnClickListener {
         {
             for(int j = 0; j < pos[i].length; j++)
             {
-                if(pos[i][j] != null) {//checking if the spot on the board is where the killed enemy is
+                if(pos[i][j] != null) {
                     if (pos[i][j] == attacked_piece) //checking if the spot on the board is where the killed enemy is
                     {
                         for (int k = 0; k < pos.length; k++) // Looping again through the board to find
@@ -541,7 +541,7 @@ public class Lesson_attack extends lesson implements View.OnClickListener {
                                 }
                             }
                             //check y
-                            for (int i = 1; i < 8 && (c_y - i >= 0); i++) {//check to right
+                            for (int i = 1; i < 8 && (c_y - i >= 0); i++) {//check to the left
                                 if (pos[c_x][c_y - i] != null) {
                                     int check_value = (Integer) pos[c_x][c_y - i].getTag();
                                     int value = (Integer) pos[c_x][c_y].getTag();
@@ -554,7 +554,7 @@ public class Lesson_attack extends lesson implements View.OnClickListener {
                                     break;
                                 }
                             }
-                            for (int i = 1; i < 8 && (c_y + i <= 7); i++) {//check to the left
+                            for (int i = 1; i < 8 && (c_y + i <= 7); i++) {//check to the right
                                 if (pos[c_x][c_y + i] != null) {
                                     int check_value = (Integer) pos[c_x][c_y + i].getTag();
                                     int value = (Integer) pos[c_x][c_y].getTag();
@@ -568,7 +568,7 @@ public class Lesson_attack extends lesson implements View.OnClickListener {
                                 }
                             }
                             //check  -x
-                            for (int i = 1; i < 8 && (c_x + i <= 7); i++) {//check to the right
+                            for (int i = 1; i < 8 && (c_x + i <= 7); i++) {//check down
                                 if (pos[c_x + i][c_y] != null) {
                                     int check_value = (Integer) pos[c_x + i][c_y].getTag();
                                     int value = (Integer) pos[c_x][c_y].getTag();
@@ -586,7 +586,7 @@ public class Lesson_attack extends lesson implements View.OnClickListener {
                         case 5:
                         case 15:
                             //check x
-                            for (int i = 1; (i <= c_x && (c_x - i >= 0)); i++) {//check to the right
+                            for (int i = 1; (i <= c_x && (c_x - i >= 0)); i++) {//check up
                                 if (pos[c_x - i][c_y] != null) {
                                     int check_value = (Integer) pos[c_x - i][c_y].getTag();
                                     int value = (Integer) pos[c_x][c_y].getTag();
@@ -600,7 +600,7 @@ public class Lesson_attack extends lesson implements View.OnClickListener {
                                 }
                             }
                             //check -x
-                            for (int i = 1; i < 8 && (c_y - i >= 0); i++) {//check to the right
+                            for (int i = 1; i < 8 && (c_y - i >= 0); i++) {//check to the left
                                 if (pos[c_x][c_y - i] != null) {
                                     int check_value = (Integer) pos[c_x][c_y - i].getTag();
                                     int value = (Integer) pos[c_x][c_y].getTag();
@@ -614,7 +614,7 @@ public class Lesson_attack extends lesson implements View.OnClickListener {
                                 }
                             }
                             //check y
-                            for (int i = 1; i < 8 && (c_y + i <= 7); i++) {//check to the left
+                            for (int i = 1; i < 8 && (c_y + i <= 7); i++) {//check to the right
                                 if (pos[c_x][c_y + i] != null) {
                                     int check_value = (Integer) pos[c_x][c_y + i].getTag();
                                     int value = (Integer) pos[c_x][c_y].getTag();
@@ -1397,8 +1397,8 @@ public class Lesson_attack extends lesson implements View.OnClickListener {
         attacked_piece.getLocationOnScreen(location);
 
         float x_loc = location[0];
-        // Worked example: a target whose top edge is at screen y 500 with height 100 gives y_loc =
-        // 500 - 60 = 440. The mover is drawn 60 px above the square's top edge.
+        // For example, a target whose top edge is at screen y 500 with height 100 gives y_loc =
+        // 500 - 60 = 440. The mover is drawn 0.6 of the target's height above its top edge.
         float y_loc = (float) (location[1] - (attacked_piece.getHeight() * 0.6)); // move the puppet to the upper level of the square, not to the middle
 
         chess_piece.setX(x_loc);

@@ -1751,7 +1751,7 @@ public class lesson_movement extends lesson implements View.OnClickListener {
                             // pos is read at y + 1 and y + 2 with no column guard, so this path
                             // expects the king at column 5 or lower.
                             if (pos[x][y + 2] == null) {
-                                // First probe: move chess_piece (the king when called from find)
+                                // First probe: move chess_piece
                                 // one square right in pos, empty its cell, and let confirm_check
                                 // look for an attack on tag 20.
                                 pos[x][y + 1] = chess_piece;
@@ -1800,7 +1800,7 @@ public class lesson_movement extends lesson implements View.OnClickListener {
                     // Left side uses the same probing, but the squares at y - 1, y - 2 and y - 3
                     // must all be empty. Reading y - 3 expects the king at column 3 or higher.
                     if (b_king_moves == 0 && b_left_moves == 0) {
-                        // castling to the left: three squares must be free, two of them not attacked
+                        // castling to the left: three squares must be free and not attacked
                         if (pos[x][y - 1] == null) {
                             if (pos[x][y - 2] == null) {
                                 if (pos[x][y - 3] == null) {
